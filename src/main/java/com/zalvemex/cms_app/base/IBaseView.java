@@ -1,0 +1,4 @@
+package com.zalvemex.cms_app.base;
+
+public interface IBaseView {
+}

@@ -1,0 +1,97 @@
+package com.zalvemex.cms_app.bean.hot_and_video;
+
+import com.google.gson.annotations.SerializedName;
+
+public class HotListBean {
+
+    @SerializedName("id")
+    private int id;
+    @SerializedName("buss_name")
+    private String bussName;
+    @SerializedName("taobao_id")
+    private String taobaoId;
+    @SerializedName("pic")
+    private String pic;
+    @SerializedName("couponLink")
+    private String couponLink;
+    @SerializedName("shoujia")
+    private String shoujia;
+    @SerializedName("juanhou")
+    private String juanhou;
+    @SerializedName("quan_fee")
+    private String quanFee;
+    @SerializedName("sales")
+    private String sales;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getBussName() {
+        return bussName;
+    }
+
+    public void setBussName(String bussName) {
+        this.bussName = bussName;
+    }
+
+    public String getTaobaoId() {
+        return taobaoId;
+    }
+
+    public void setTaobaoId(String taobaoId) {
+        this.taobaoId = taobaoId;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public String getCouponLink() {
+        return couponLink;
+    }
+
+    public void setCouponLink(String couponLink) {
+        this.couponLink = couponLink;
+    }
+
+    public String getShoujia() {
+        return shoujia;
+    }
+
+    public void setShoujia(String shoujia) {
+        this.shoujia = shoujia;
+    }
+
+    public String getJuanhou() {
+        return juanhou;
+    }
+
+    public void setJuanhou(String juanhou) {
+        this.juanhou = juanhou;
+    }
+
+    public String getQuanFee() {
+        return quanFee;
+    }
+
+    public void setQuanFee(String quanFee) {
+        this.quanFee = quanFee;
+    }
+
+    public String getSales() {
+        return sales;
+    }
+
+    public void setSales(String sales) {
+        this.sales = sales;
+    }
+}
