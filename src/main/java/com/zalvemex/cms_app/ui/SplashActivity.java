@@ -38,8 +38,8 @@ public class SplashActivity extends AppCompatActivity implements TimeCount.OnTim
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);//加载闪屏界面
-        tvTime = findViewById(R.id.tv_time);
-        ivGuid = findViewById(R.id.iv_guide);
+        tvTime = (TextView) findViewById(R.id.tv_time);
+        ivGuid = (ImageView) findViewById(R.id.iv_guide);
         tvTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

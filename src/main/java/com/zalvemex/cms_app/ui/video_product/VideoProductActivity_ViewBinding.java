@@ -1,0 +1,113 @@
+package com.zalvemex.cms_app.ui.video_product;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.zalvemex.cms_app.R;
+import com.zalvemex.cms_app.player.view.SuperVideoPlayer;
+
+public class VideoProductActivity_ViewBinding<T extends VideoProductActivity> implements Unbinder {
+  protected T target;
+
+  private View ivBackTopView;
+
+  private View ivBackView;
+
+  private View rbSellCountView;
+
+  private View rbCouponView;
+
+  private View rbNewView;
+
+  private View rbPriceView;
+
+  public VideoProductActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.mSuperVideoPlayer = finder.findRequiredViewAsType(source, R.id.video_player, "field 'mSuperVideoPlayer'", SuperVideoPlayer.class);
+    target.rvList = finder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.swipeLayout = finder.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    view = finder.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'onClick'");
+    target.ivBackTop = finder.castView(view, R.id.iv_back_top, "field 'ivBackTop'", ImageView.class);
+    ivBackTopView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rb_sell_count, "method 'onClick'");
+    rbSellCountView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rb_coupon, "method 'onClick'");
+    rbCouponView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rb_new, "method 'onClick'");
+    rbNewView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rb_price, "method 'onClick'");
+    rbPriceView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mSuperVideoPlayer = null;
+    target.rvList = null;
+    target.swipeLayout = null;
+    target.ivBackTop = null;
+
+    ivBackTopView.setOnClickListener(null);
+    ivBackTopView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    rbSellCountView.setOnClickListener(null);
+    rbSellCountView = null;
+    rbCouponView.setOnClickListener(null);
+    rbCouponView = null;
+    rbNewView.setOnClickListener(null);
+    rbNewView = null;
+    rbPriceView.setOnClickListener(null);
+    rbPriceView = null;
+
+    this.target = null;
+  }
+}
