@@ -33,7 +33,7 @@ public class Backend {
     /** 录入的意见反馈（测试可读） */
     public static final List<Map<String, String>> suggestions = Collections.synchronizedList(new ArrayList<>());
     static ServerSocket server;
-    static SSLContext tls;
+    static KeyManager[] keys;
     static Data d;
     static final Set<Socket> open = Collections.synchronizedSet(new HashSet<>());
     static final Map<String, Integer> runs = new HashMap<>();
@@ -76,8 +76,7 @@ public class Backend {
             ks.load(in, pw);
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(ks, pw);
-            tls = SSLContext.getInstance("TLS");
-            tls.init(kmf.getKeyManagers(), null, null);
+            keys = kmf.getKeyManagers();
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
@@ -132,7 +131,7 @@ public class Backend {
                 if ("CONNECT".equals(rl[0])) {
                     out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
                     out.flush();
-                    SSLSocket t = (SSLSocket) tls.getSocketFactory().createSocket(c, null, c.getPort(), false);
+                    SSLSocket t = tls(c);
                     t.setUseClientMode(false);
                     serve(t);
                     return;
@@ -168,6 +167,17 @@ public class Backend {
             if (!(e instanceof SocketException || e instanceof SSLException || e instanceof EOFException)) e.printStackTrace();
         } finally {
             open.remove(s);
+        }
+    }
+
+    /** TLS 实现在连接时才取：Robolectric 可能已把 Conscrypt 装在首位，此后 JDK 自带的 TLS 不能再初始化 */
+    static SSLSocket tls(Socket c) throws IOException {
+        try {
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(keys, null, null);
+            return (SSLSocket) ctx.getSocketFactory().createSocket(c, null, c.getPort(), false);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 
@@ -381,6 +391,7 @@ public class Backend {
             case "/api/tkcms/yhqpin_act": {
                 if ((p = product(q.getOrDefault("taobao_id", ""))) == null) return m("status_code", 400, "data", null);
                 String act = q.getOrDefault("activity_id", "").isEmpty() ? p.aid : q.get("activity_id");
+                if (act.isEmpty()) return m("status_code", 400, "data", null);
                 return m("status_code", 200, "data", m("coupon_like", p.coupon == 0 ? "" : "https://uland.taobao.com/coupon/edetail?activityId="
                         + act + "&itemId=" + p.tb + "&pid=mm_" + q.getOrDefault("userid", "") + "_0_0"));
             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -27,6 +28,12 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopBackend() throws Exception {
         Backend.stop();
+    }
+
+    /** Lets ButterKnife's click debouncer re-enable itself (it posts to the main looper) before the next test. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper (xUtils posts its callbacks there) until the condition holds. */

@@ -106,6 +106,7 @@ public class SplashActivity extends AppCompatActivity implements TimeCount.OnTim
     }
 
     private void goHome() {
+        flag = false;
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
         startActivity(intent);
         finish();

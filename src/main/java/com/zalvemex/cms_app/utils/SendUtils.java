@@ -1,6 +1,5 @@
 package com.zalvemex.cms_app.utils;
 
-import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +16,10 @@ import java.io.File;
 public class SendUtils {
 
     public static void shareFile(Context context, String filePath, String pkg, String activityClass) {
+        if (!Utils.isClientAvailable(context, pkg)) {
+            Utils.showToast(context, "未检测到" + (pkg.endsWith(".mm") ? "微信" : pkg.endsWith("qq") ? "qq" : "微博") + "客户端", 0);
+            return;
+        }
         File file = new File(filePath);
         Uri uri = Build.VERSION.SDK_INT >= 24
                 ? FileProvider.getUriForFile(context, "com.zalvemex.cms_app.fileprovider", file)
@@ -26,10 +29,6 @@ public class SendUtils {
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Utils.showToast(context, "未安装该应用!", 0);
-        }
+        context.startActivity(intent);
     }
 }

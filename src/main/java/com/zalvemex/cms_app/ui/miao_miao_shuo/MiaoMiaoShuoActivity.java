@@ -290,6 +290,8 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
         mCardShadowTransformer.enableScaling(true);
 
         mViewPager.setAdapter(mCardAdapter);
+        indicator.setViewPager(mViewPager);
+        mCardAdapter.registerDataSetObserver(indicator.getDataSetObserver());
         mViewPager.setPageTransformer(false, mCardShadowTransformer);
         mViewPager.setOffscreenPageLimit(3);
     }

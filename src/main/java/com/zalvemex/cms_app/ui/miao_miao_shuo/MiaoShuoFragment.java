@@ -288,6 +288,8 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
         mCardShadowTransformer = new ShadowTransformer(mViewPager, mCardAdapter);
         mCardShadowTransformer.enableScaling(true);
         mViewPager.setAdapter(mCardAdapter);
+        indicator.setViewPager(mViewPager);
+        mCardAdapter.registerDataSetObserver(indicator.getDataSetObserver());
         mViewPager.setPageTransformer(false, mCardShadowTransformer);
         mViewPager.setOffscreenPageLimit(3);
     }

@@ -29,7 +29,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.ItemViewHolder> 
     public void setOnRecyclerItemClickListener(OnRecyclerViewItemClickListener listener) {
         mListener = listener;
     }
-    private static OnRecyclerViewItemClickListener mListener;
+    private OnRecyclerViewItemClickListener mListener;
 
     public TabAdapter(List<DataBean> array) {
         this.array = array;

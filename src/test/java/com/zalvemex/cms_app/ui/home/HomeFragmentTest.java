@@ -1,0 +1,207 @@
+package com.zalvemex.cms_app.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalvemex.cms_app.AppTestBase;
+import com.zalvemex.cms_app.R;
+import com.zalvemex.cms_app.bean.product.DataBean;
+import com.zalvemex.cms_app.ui.MainActivity;
+import com.zalvemex.cms_app.ui.bkb.BkbAndSbkbActivity;
+import com.zalvemex.cms_app.ui.good_coupon.GoodCouponActivity;
+import com.zalvemex.cms_app.ui.ju_hua_suan.JuHuaSuanActivity;
+import com.zalvemex.cms_app.ui.miao_shuo_article.MiaoShuoArticleActivity;
+import com.zalvemex.cms_app.ui.notice_web.NoticeWebActivity;
+import com.zalvemex.cms_app.ui.product_info.ProductInfoActivity;
+import com.zalvemex.cms_app.ui.search_result.SearchResultActivity;
+import com.zalvemex.cms_app.ui.video_product.VideoProductActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class HomeFragmentTest extends AppTestBase {
+    private ActivityController<MainActivity> main;
+
+    private MainActivity start() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        while (nextStarted() != null) ; // 启动时的权限请求
+        return main.get();
+    }
+
+    /** 结束首页的公告定时器 */
+    @After
+    public void destroy() {
+        if (main != null) main.destroy();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 首页 ViewPager 中 cid 对应的页 */
+    private View page(int cid) {
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments())
+            if (f instanceof HomeFragment) for (Fragment c : f.getChildFragmentManager().getFragments())
+                if (c.getArguments().getInt("cid") == cid) return c.getView();
+        return null;
+    }
+
+    private static void assertStarted(Class<?> activity, String... extras) {
+        Intent intent = nextStarted();
+        assertEquals(activity.getName(), intent.getComponent().getClassName());
+        for (int i = 0; i < extras.length; i += 2) assertEquals(extras[i + 1], String.valueOf(intent.getExtras().get(extras[i])));
+    }
+
+    private static void click(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        idle();
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void categoryTagListsItsProductsPagesToTheEndSortsAndOpensOne() {
+        MainActivity a = start();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tab_home)).getChildAt(0);
+        waitFor(() -> tabs.getChildCount() == 6);
+        assertEquals("美食", ((TextView) tabs.getChildAt(3)).getText().toString());
+        a.findViewById(R.id.iv_arrowdown_tag).performClick();
+        idle();
+        ((RecyclerView) a.findViewById(R.id.rv_poup_window)).getChildAt(2).performClick();
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.vp_home)).getCurrentItem());
+        assertEquals(View.GONE, a.findViewById(R.id.drawer).getVisibility());
+
+        View page = page(2);
+        RecyclerView rv = (RecyclerView) page.findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        waitFor(() -> adapter.getItemCount() == 8);
+        assertEquals("560001000016", ((DataBean) adapter.getItem(0)).getTaobaoId());
+        rv.scrollToPosition(7);
+        waitFor(() -> adapter.getItemCount() == 9);
+        rv.scrollToPosition(8);
+        idle();
+        assertEquals("没有更多了", ((TextView) ((ViewGroup) rv.findViewHolderForAdapterPosition(8).itemView).getChildAt(0)).getText().toString());
+
+        page.findViewById(R.id.rb_price).performClick();
+        waitFor(() -> adapter.getItemCount() == 9);
+        click(rv, 0);
+        assertStarted(ProductInfoActivity.class, "id", "560001000010", "isVideo", "0");
+        click(rv, 7);
+        assertStarted(ProductInfoActivity.class, "id", "560001000013", "isVideo", "1");
+    }
+
+    @Test
+    public void headerPicturesAndNoticesFollowTheirLinks() {
+        MainActivity a = start();
+        View h = page(0);
+        TextView lastIcon = (TextView) h.findViewById(R.id.tv_ico8);
+        ViewPager banner = (ViewPager) ((ViewGroup) h.findViewById(R.id.banner)).getChildAt(0);
+        RecyclerView hot = (RecyclerView) h.findViewById(R.id.rv_hot_sell), video = (RecyclerView) h.findViewById(R.id.rv_video_product);
+        waitFor(() -> lastIcon.getText().length() > 0 && banner.getChildCount() > 0 && hot.getAdapter().getItemCount() > 0
+                && video.getAdapter().getItemCount() > 0);
+        banner.getChildAt(0).performClick();
+        assertStarted(ProductInfoActivity.class, "id", "560001000008", "isVideo", "0");
+        // 8 个图标时第二行 iv_ico5..8 对应第 5..8 个
+        Object[][] routes = {{R.id.iv_ico0, BkbAndSbkbActivity.class}, {R.id.iv_ico1, GoodCouponActivity.class},
+                {R.id.iv_ico2, VideoProductActivity.class}, {R.id.iv_ico3, JuHuaSuanActivity.class, "jumptype", "jhs"},
+                {R.id.iv_ico5, JuHuaSuanActivity.class, "jumptype", "tqg"}, {R.id.iv_ico6, JuHuaSuanActivity.class, "jumptype", "rqb"},
+                {R.id.iv_ico7, GoodCouponActivity.class, "jumptype", "tm"}, {R.id.iv_ad0, SearchResultActivity.class, "search", "坚果"},
+                {R.id.iv_ad1, ProductInfoActivity.class, "id", "560001000003"},
+                {R.id.iv_ad2, MiaoShuoArticleActivity.class, "articleId", "1", "categoryId", "1"},
+                {R.id.iv_ad3, GoodCouponActivity.class, "jumptype", "yfx"}};
+        for (Object[] r : routes) {
+            h.findViewById((Integer) r[0]).performClick();
+            String[] extras = new String[r.length - 2];
+            for (int i = 2; i < r.length; i++) extras[i - 2] = (String) r[i];
+            assertStarted((Class<?>) r[1], extras);
+        }
+        click(hot, 0);
+        assertStarted(ProductInfoActivity.class, "id", "560001000005", "isVideo", "0");
+        click(video, 0);
+        assertStarted(ProductInfoActivity.class, "id", "560001000003", "isVideo", "1");
+
+        ViewFlipper notices = (ViewFlipper) h.findViewById(R.id.homepage_notice_vf);
+        waitFor(() -> notices.getChildCount() > 0 && "喵喵说：夏日穿搭指南".equals(((TextView) notices.getCurrentView()).getText().toString()));
+        notices.getCurrentView().performClick();
+        assertStarted(MiaoShuoArticleActivity.class, "articleId", "1", "categoryId", "1");
+        waitFor(() -> "每日10点、20点限时抢购开场".equals(((TextView) notices.getCurrentView()).getText().toString()));
+        notices.getCurrentView().performClick();
+        Intent notice = nextStarted();
+        assertEquals("3", notice.getStringExtra("id"));
+        NoticeWebActivity web = Robolectric.buildActivity(NoticeWebActivity.class, notice).setup().get();
+        assertEquals("每日10点、20点限时抢购开场", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("http://newapi.cms.example/api/tkcms/notice?userid=YOUR_USER_ID&id=3",
+                shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
+
+        h.findViewById(R.id.iv_ico8).performClick(); // 喵喵说：切到第二个底部标签
+        assertTrue(((RadioButton) a.findViewById(R.id.rb_miao)).isChecked());
+    }
+
+    @Test
+    public void searchBoxSearchesTextOrTaoCodeTitleAndRefusesEmpty() {
+        assertTrue(HomeFragment.isTaoKouLing("复制这条￥TK560001000002￥打开手机淘宝"));
+        assertTrue(HomeFragment.isTaoKouLing("¥AbC123¥"));
+        assertTrue(HomeFragment.isTaoKouLing("》Xy9》"));
+        assertFalse(HomeFragment.isTaoKouLing("连衣裙"));
+        assertFalse(HomeFragment.isTaoKouLing("￥连衣裙￥"));
+
+        MainActivity a = start();
+        EditText box = (EditText) a.findViewById(R.id.et_search);
+        shadowOf(a).setCurrentFocus(box);
+        a.findViewById(R.id.tv_search).performClick();
+        assertEquals("内容不能为空!", ShadowToast.getTextOfLatestToast());
+        box.setText("连衣裙");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertStarted(SearchResultActivity.class, "search", "连衣裙");
+
+        box.setText("复制￥TK560001000002￥打开");
+        idle();
+        a.findViewById(R.id.tv_search).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        assertEquals("高腰显瘦牛仔裤女", started[0].getStringExtra("search"));
+        box.setText("￥TK999￥");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> "获取淘口令标题失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void couponTickerShowsACouponEveryCycleAndOpensIt() {
+        MainActivity a = start();
+        View ticker = a.findViewById(R.id.ll_ling);
+        // 间隔 6 秒（vircouponcfg）+ 显示 5 秒
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return ticker.getVisibility() == View.VISIBLE;
+        });
+        ticker.performClick();
+        Intent intent = nextStarted();
+        assertEquals(ProductInfoActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("id").startsWith("5600010000"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.INVISIBLE, ticker.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.VISIBLE, ticker.getVisibility());
+    }
+}

@@ -1,0 +1,62 @@
+package com.zalvemex.cms_app.ui.miao_shuo_search_result;
+
+import static com.zalvemex.cms_app.ui.miao_shuo_article.MiaoShuoArticleActivityTest.clickRow;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalvemex.cms_app.AppTestBase;
+import com.zalvemex.cms_app.R;
+import com.zalvemex.cms_app.ui.miao_shuo_article.MiaoShuoArticleActivity;
+import com.zalvemex.cms_app.ui.product_info.ProductInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class MiaoShuoSearchResultActivityTest extends AppTestBase {
+
+    @Test
+    public void searchShowsProductsAndArticlesAndMoreArticles() {
+        MiaoShuoSearchResultActivity a = Robolectric.buildActivity(MiaoShuoSearchResultActivity.class,
+                new Intent().putExtra("search", "不")).setup().get();
+        TextView articles = (TextView) a.findViewById(R.id.tv_article_count), products = (TextView) a.findViewById(R.id.tv_product_count);
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_list), rvArticles = (RecyclerView) a.findViewById(R.id.rv_article_list);
+        waitFor(() -> "相关攻略(3)".equals(articles.getText().toString()) && "相关商品(2)".equals(products.getText().toString()));
+        assertEquals(2, rvArticles.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_more).getVisibility());
+        Intent pro = clickRow(rv, 1);
+        assertEquals(ProductInfoActivity.class.getName(), pro.getComponent().getClassName());
+        assertEquals("560001000040", pro.getStringExtra("id"));
+        Intent art = clickRow(rvArticles, 0);
+        assertEquals(MiaoShuoArticleActivity.class.getName(), art.getComponent().getClassName());
+        assertEquals("6", art.getStringExtra("articleId"));
+
+        a.findViewById(R.id.ll_more).performClick();
+        Intent more = nextStarted();
+        assertEquals("不", more.getStringExtra("search"));
+        MiaoShuoSearchArticleResultActivity m = Robolectric.buildActivity(MiaoShuoSearchArticleResultActivity.class, more).setup().get();
+        RecyclerView list = (RecyclerView) m.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("3", clickRow(list, 2).getStringExtra("articleId"));
+
+        EditText box = (EditText) a.findViewById(R.id.et_search);
+        shadowOf(a).setCurrentFocus(box);
+        box.setText("坚果");
+        a.findViewById(R.id.iv_search).performClick();
+        waitFor(() -> "相关攻略(1)".equals(articles.getText().toString()) && rv.getAdapter().getItemCount() == 3);
+        assertEquals("相关商品(2)", products.getText().toString());
+        assertEquals("560001000021", clickRow(rv, 1).getStringExtra("id"));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_more).getVisibility());
+        box.setText(" ");
+        a.findViewById(R.id.iv_search).performClick();
+        assertEquals("搜索内容不能为空!", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

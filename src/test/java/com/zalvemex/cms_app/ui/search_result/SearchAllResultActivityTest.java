@@ -1,0 +1,65 @@
+package com.zalvemex.cms_app.ui.search_result;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalvemex.cms_app.AppTestBase;
+import com.zalvemex.cms_app.R;
+import com.zalvemex.cms_app.ui.get_coupon.GetCouponNewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class SearchAllResultActivityTest extends AppTestBase {
+
+    private static SearchAllResultActivity open(String word) {
+        return Robolectric.buildActivity(SearchAllResultActivity.class, new Intent().putExtra("search", word)).setup().get();
+    }
+
+    private static void click(SearchAllResultActivity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void searchListsWholeNetworkRowsAndTapOpensCouponLink() {
+        SearchAllResultActivity a = open("男");
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_list);
+        // 站内 8 条之后接着全网 8 条
+        waitFor(() -> rv.getAdapter().getItemCount() == 16);
+        click(a, R.id.cb_sx);
+        ((EditText) a.findViewById(R.id.et_start_price)).setText("100");
+        click(a, R.id.tv_complete);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = rv.getChildAt(0);
+        assertEquals("男士休闲夹克外套", text(row, R.id.tv_item_title));
+        assertEquals("79.00", text(row, R.id.tv_price_after_coupon));
+        row.performClick();
+        Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = nextStarted()) != null);
+        assertEquals(GetCouponNewActivity.class.getName(), i[0].getComponent().getClassName());
+        assertTrue(i[0].getStringExtra("url").contains("activityId=act0333&itemId=560001000009"));
+    }
+
+    @Test
+    public void throttledAnswerShowsLimitToast() {
+        open("限流测试");
+        waitFor(() -> "访问受限,稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,65 @@
+package com.zalvemex.cms_app.ui.video_product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.zalvemex.cms_app.AppTestBase;
+import com.zalvemex.cms_app.R;
+import com.zalvemex.cms_app.ui.product_info.ProductInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+public class VideoProductActivityTest extends AppTestBase {
+
+    @Test
+    public void listsVideoProductsAndPlaysOneAfterTheMobileNetworkDialog() {
+        VideoProductActivity a = Robolectric.buildActivity(VideoProductActivity.class).setup().get();
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 8);
+        a.onRefresh();
+        assertEquals(0, rv.getAdapter().getItemCount());
+        waitFor(() -> rv.getAdapter().getItemCount() == 8);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 2000);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("一次性垃圾袋家用", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+
+        row.findViewById(R.id.play_btn).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_play).performClick();
+        ViewGroup player = (ViewGroup) a.findViewById(R.id.video_player);
+        VideoView video = (VideoView) player.getChildAt(0);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertTrue(video.isPlaying());
+        assertEquals("http://video.cms-backend.example/v/38.mp4", shadowOf(video).getVideoURIString());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, player.getVisibility());
+        assertFalse(video.isPlaying());
+        assertFalse(a.isFinishing());
+
+        row.findViewById(R.id.tv_title).performClick();
+        Intent next = nextStarted();
+        assertEquals(ProductInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("560001000038", next.getStringExtra("id"));
+        assertEquals(1, next.getIntExtra("isVideo", 0));
+    }
+}
