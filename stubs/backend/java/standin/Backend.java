@@ -298,11 +298,11 @@ public class Backend {
         return r;
     }
 
-    /** sort：0 最新，1 券后价，2 券额，3 销量，4 剩余券；px 为 asc/desc，缺省时价格升序、其余降序 */
+    /** sort：0 最新，1 券后价，2 券额，3 销量，4 剩余券（升序，不看 px）；px 为 asc/desc，缺省时价格升序、其余降序 */
     static List<P> sort(List<P> l, String sort, String px) {
         ToDoubleFunction<P> key = "1".equals(sort) ? p -> p.price - p.coupon : "2".equals(sort) ? p -> p.coupon
                 : "3".equals(sort) ? p -> p.sales : "4".equals(sort) ? p -> p.left : p -> p.id;
-        boolean desc = px != null ? "desc".equals(px) : !"1".equals(sort) && !"4".equals(sort);
+        boolean desc = px != null && !"4".equals(sort) ? "desc".equals(px) : !"1".equals(sort) && !"4".equals(sort);
         Comparator<P> c = Comparator.comparingDouble(key);
         l.sort("0".equals(sort) || sort == null ? c.reversed() : desc ? c.reversed() : c);
         return l;

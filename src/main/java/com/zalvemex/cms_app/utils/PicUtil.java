@@ -77,7 +77,7 @@ public class PicUtil {
         TextView tv_price_quan = view.findViewById(R.id.tv_price_quan);
         tv_price_quan.setText(priceQuan);
         ImageView ivTianmao = view.findViewById(R.id.iv_tianmao);
-        if("0".equals(tianmao)){
+        if("tb".equals(tianmao)){
             ivTianmao.setImageResource(R.mipmap.icon_tb);
         }else{
             ivTianmao.setImageResource(R.mipmap.icon_tm);

@@ -138,7 +138,7 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
     private void getArticleList() {
         RequestParams params = new RequestParams("http://newapi.shop-api.example/api/mms/getMMArticleList");
         params.addBodyParameter("from_id", fromId);
-        params.addBodyParameter("keyword", search);
+        params.addBodyParameter("keyword", resultType1 == 0 ? "" : search);
         params.addBodyParameter("from_type", "9");
         params.addBodyParameter("perpage", "2");
         params.addBodyParameter("page", "1");
@@ -168,13 +168,11 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
                     } else {
                         resultType1 = 0;
                         tvArticleCount.setText("精品推荐");
-                        search = "";
                         getArticleList();
                     }
                 } else {
                     resultType1 = 0;
                     tvArticleCount.setText("精品推荐");
-                    search = "";
                     getArticleList();
                 }
             }
@@ -183,7 +181,6 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
             public void onError(Throwable ex, boolean isOnCallback) {
                 resultType1 = 0;
                 tvArticleCount.setText("精品推荐");
-                search = "";
                 getArticleList();
             }
 
@@ -246,7 +243,7 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MiaoShuoSearchResultActivity.this, MiaoShuoSearchArticleResultActivity.class);
-                intent.putExtra("search", search);
+                intent.putExtra("search", resultType1 == 0 ? "" : search);
                 startActivity(intent);
             }
         });
@@ -274,7 +271,7 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
 
     private void getProductList() {
         RequestParams params = new RequestParams("http://newapi.shop-api.example/api/tkcms/product");
-        params.addBodyParameter("k", search);
+        params.addBodyParameter("k", resultType == 0 ? "" : search);
         params.addBodyParameter("per", "20");
         params.addBodyParameter("page", page + "");
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -302,7 +299,6 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
                         }
                         if (1 == page) {
                             resultType = 0;
-                            search = "";
                             tvProductCount.setText("推荐商品");
                             getProductList();
                         }

@@ -255,7 +255,7 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
 
                 initProductList();
                 dataType = 0;
-                getProductList();
+                getBigProductList();
 
 
                 break;

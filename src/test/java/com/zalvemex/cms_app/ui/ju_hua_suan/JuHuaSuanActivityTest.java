@@ -44,6 +44,15 @@ public class JuHuaSuanActivityTest extends AppTestBase {
         Intent info = nextStarted();
         assertEquals(ProductInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("560001000016", info.getStringExtra("id"));
+
+        // 将结束按剩余券从少到多，不看价格留下的 px
+        tab.getTabAt(0).select();
+        waitFor(() -> adapter.getItemCount() == 7);
+        for (int id : new int[]{R.id.rb_price, R.id.rb_price, R.id.rb_end}) {
+            rv.findViewById(id).performClick();
+            waitFor(() -> adapter.getItemCount() == 7);
+        }
+        assertEquals(List.of(29, 22, 15, 8, 36, 1), ids(adapter));
     }
 
     private static List<Integer> ids(JuHuaSuanQuickAdapter adapter) {

@@ -54,6 +54,24 @@ public class MiaoShuoSearchResultActivityTest extends AppTestBase {
         assertEquals("相关商品(2)", products.getText().toString());
         assertEquals("560001000021", clickRow(rv, 1).getStringExtra("id"));
         assertEquals(View.GONE, a.findViewById(R.id.ll_more).getVisibility());
+
+        // 文章落空改推荐时，商品翻页仍用搜索词（列表滑到底时适配器请求下一页）
+        box.setText("加厚");
+        a.findViewById(R.id.iv_search).performClick();
+        waitFor(() -> "精品推荐".equals(articles.getText().toString()) && rvArticles.getAdapter().getItemCount() == 2
+                && rv.getAdapter().getItemCount() == 3);
+        a.onLoadMoreRequested();
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals("相关商品(2)", products.getText().toString());
+        assertEquals(3, rv.getAdapter().getItemCount());
+        // 商品落空改推荐时，文章和"更多"仍用搜索词
+        box.setText("怎么");
+        a.findViewById(R.id.iv_search).performClick();
+        waitFor(() -> "相关攻略(3)".equals(articles.getText().toString()) && rv.getAdapter().getItemCount() == 21);
+        assertEquals("推荐商品", products.getText().toString());
+        a.findViewById(R.id.ll_more).performClick();
+        assertEquals("怎么", nextStarted().getStringExtra("search"));
         box.setText(" ");
         a.findViewById(R.id.iv_search).performClick();
         assertEquals("搜索内容不能为空!", ShadowToast.getTextOfLatestToast());

@@ -45,9 +45,11 @@ public class SearchAllResultActivityTest extends AppTestBase {
         click(a, R.id.cb_sx);
         ((EditText) a.findViewById(R.id.et_start_price)).setText("100");
         click(a, R.id.tv_complete);
-        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        // 价格筛选后先站内 1 条，再全网 3 条
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View row = rv.getChildAt(0);
+        assertEquals("加厚羽绒服男", text(rv.getChildAt(0), R.id.tv_item_title));
+        View row = rv.getChildAt(1);
         assertEquals("男士休闲夹克外套", text(row, R.id.tv_item_title));
         assertEquals("79.00", text(row, R.id.tv_price_after_coupon));
         row.performClick();
