@@ -302,7 +302,7 @@ public class Backend {
     static List<P> sort(List<P> l, String sort, String px) {
         ToDoubleFunction<P> key = "1".equals(sort) ? p -> p.price - p.coupon : "2".equals(sort) ? p -> p.coupon
                 : "3".equals(sort) ? p -> p.sales : "4".equals(sort) ? p -> p.left : p -> p.id;
-        boolean desc = px != null && !"4".equals(sort) ? "desc".equals(px) : !"1".equals(sort) && !"4".equals(sort);
+        boolean desc = !"4".equals(sort) && (px != null ? "desc".equals(px) : !"1".equals(sort));
         Comparator<P> c = Comparator.comparingDouble(key);
         l.sort("0".equals(sort) || sort == null ? c.reversed() : desc ? c.reversed() : c);
         return l;
