@@ -339,7 +339,7 @@ public class Backend {
         List<P> l;
         switch (ep) {
             case "/api/tkcms/guidePic":
-                return m("status", 200, "banner", List.of(d.guide));
+                return m("status", 200, "banner", d.guide == null ? List.of() : List.of(d.guide));
             case "/api/appapi/double11":
                 return m("status", 200, "datalist", m("is_open", d.ad.get("is_open"),
                         "url", URLEncoder.encode(d.ad.get("url").getAsString(), StandardCharsets.UTF_8), "img", d.ad.get("img")));

@@ -105,8 +105,6 @@ public class MainActivity extends BaseActivity implements OnGetBottomPositionLis
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(receiver, new IntentFilter(
-                DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     private Handler handler = new Handler() {
@@ -155,6 +153,8 @@ public class MainActivity extends BaseActivity implements OnGetBottomPositionLis
     protected void initView(Bundle savedInstanceState) {
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         receiver = new DownloadCompleteReceiver();
+        registerReceiver(receiver, new IntentFilter(
+                DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         mContext = this;
         initFragment(savedInstanceState);
         selectFragment(0);

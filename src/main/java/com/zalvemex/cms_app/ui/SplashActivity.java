@@ -82,10 +82,12 @@ public class SplashActivity extends AppCompatActivity implements TimeCount.OnTim
             public void onSuccess(String result) {
                 Gson gson = new Gson();
                 guidPicBean = gson.fromJson(result, GuidPicBean.class);
-                if (200 == guidPicBean.getStatus()) {
+                if (200 == guidPicBean.getStatus() && guidPicBean.getBanner() != null && !guidPicBean.getBanner().isEmpty()) {
                     if (guidPicBean.getBanner().get(0).getPicurl() != null) {
                         Glide.with(App.getInstance()).load(guidPicBean.getBanner().get(0).getPicurl()).error(R.mipmap.guide_page).into(ivGuid);
                     }
+                } else {
+                    guidPicBean = null;//没有引导图，点击不跳转
                 }
             }
 
@@ -110,6 +112,12 @@ public class SplashActivity extends AppCompatActivity implements TimeCount.OnTim
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class PicUtil {
         view2.measure(View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view2.layout(0,0,view.getMeasuredWidth(), view.getMeasuredHeight());
+        view2.layout(0,0,view2.getMeasuredWidth(), view2.getMeasuredHeight());
 
         Bitmap bp = view.getDrawingCache();
 

@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -73,7 +74,8 @@ public class MainActivityTest extends AppTestBase {
     public void tabsSwitchAndUpdateDialogEnqueuesDownload() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
         assertShown(a, 0);
         int[] buttons = {R.id.rb_home, R.id.rb_miao, R.id.rb_search, R.id.rb_my};
         for (int i = 3; i >= 0; i--) {
@@ -94,6 +96,9 @@ public class MainActivityTest extends AppTestBase {
         waitFor(() -> shadowOf(dm).getRequestCount() == 1);
         assertEquals("http://download.cms-backend.example/app/youhuiquan.apk",
                 shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
+        c.pause().resume().pause().resume();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver == a.receiver).count()); // 下载完成只提示安装一次
     }
 
     @Test

@@ -15,8 +15,13 @@ import com.zalvemex.cms_app.ui.product_info.ProductInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
+
+import standin.Backend;
 
 public class SplashActivityTest extends AppTestBase {
     @Test
@@ -42,7 +47,34 @@ public class SplashActivityTest extends AppTestBase {
         assertEquals("560001000003", product.getStringExtra("id"));
         assertEquals(0, product.getIntExtra("isVideo", -1));
         assertEquals(1, product.getIntExtra("openFlag", -1));
+        ActivityController<SplashActivity> back = Robolectric.buildActivity(SplashActivity.class).setup();
+        back.get().onBackPressed();
+        back.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertNull(nextStarted()); // the skipped and the guide splash's countdowns open nothing more
+        assertNull(nextStarted()); // the skipped, the guide and the left splash's countdowns open nothing more
+    }
+
+    @Test
+    public void withoutGuidePictureTapOpensNothingAndCountdownGoesHome() throws Exception {
+        Field df = Backend.class.getDeclaredField("d");
+        df.setAccessible(true);
+        Object data = df.get(null);
+        Field guide = data.getClass().getDeclaredField("guide");
+        guide.setAccessible(true);
+        Object saved = guide.get(data);
+        guide.set(data, null);
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            long until = System.currentTimeMillis() + 1500;
+            waitFor(() -> {
+                splash.findViewById(R.id.iv_guide).performClick();
+                return System.currentTimeMillis() > until;
+            });
+            assertNull(nextStarted());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            guide.set(data, saved);
+        }
     }
 }

@@ -75,6 +75,11 @@ public class SuperVideoPlayer extends RelativeLayout {
                 mVideoPlayCallback.onPlayFinish();
             }
         });
+        //准备好后才真正开始播放，此时再刷新按钮并自动隐藏控制栏
+        mVideoView.setOnPreparedListener(mp -> post(() -> {
+            updatePlayButton();
+            showController();
+        }));
         setOnClickListener(v -> showController());
     }
 

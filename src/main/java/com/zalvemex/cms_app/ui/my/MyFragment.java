@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.zalvemex.cms_app.App;
 import com.zalvemex.cms_app.R;
 import com.zalvemex.cms_app.base.BaseFragment;
 import com.zalvemex.cms_app.bean.down_load.DownLoadBean;
@@ -201,6 +202,7 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Utils.showToast(getActivity(), "获取分享链接失败!", 0);
             }
 
             @Override
@@ -218,6 +220,9 @@ public class MyFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     upDataBean = (UpDataBean) msg.obj;
@@ -365,7 +370,7 @@ public class MyFragment extends BaseFragment {
                 Gson gson = new Gson();
                 downLoadBean = gson.fromJson(result, DownLoadBean.class);
                 if (200 == downLoadBean.getStatus()) {
-                    Glide.with(getActivity()).load(downLoadBean.getOther().getLogo()).into(ivLogo);
+                    Glide.with(App.getInstance()).load(downLoadBean.getOther().getLogo()).into(ivLogo);
                     downLoadUrl = downLoadBean.getOther().getDownurl();
                 }
 

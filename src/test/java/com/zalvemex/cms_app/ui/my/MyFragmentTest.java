@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import com.zalvemex.cms_app.ui.tutorial.TutorialActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,8 +87,12 @@ public class MyFragmentTest extends AppTestBase {
     }
 
     static int getInt(Field f, Object o) {
+        return (Integer) get(f, o);
+    }
+
+    static Object get(Field f, Object o) {
         try {
-            return f.getInt(o);
+            return f.get(o);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
@@ -146,6 +152,16 @@ public class MyFragmentTest extends AppTestBase {
         click(b, R.id.rl_version);
         assertEquals("已经是最新版本!", ShadowToast.getTextOfLatestToast());
         assertEquals("V1.0", text(b, R.id.tv_vision));
+
+        // 版本信息在页面销毁后才到：不再碰已脱离的页面
+        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+        MyFragment left = (MyFragment) gone.get().getSupportFragmentManager().getFragments().get(3);
+        gone.pause().stop().destroy();
+        Field handler = MyFragment.class.getDeclaredField("handler"), bean = MyFragment.class.getDeclaredField("upDataBean");
+        handler.setAccessible(true);
+        bean.setAccessible(true);
+        ((Handler) get(handler, left)).obtainMessage(0, get(bean, my)).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
