@@ -44,6 +44,7 @@ public class BkbFragment extends BaseFragment implements BaseQuickAdapter.Reques
     private GridLayoutManager gridLayoutManager;
     private ProductQuickAdapter mQuickAdapter;
     private int page = 1;
+    private boolean isLoading;//下一页正在请求或已无更多数据，不再重复请求
     private int sort = 0;
     private ProgressDialog progressDialog;
     private ProductBean productBean;
@@ -127,6 +128,7 @@ public class BkbFragment extends BaseFragment implements BaseQuickAdapter.Reques
                     if (productBean.getProList().getData() != null) {
                         mQuickAdapter.addData(productBean.getProList().getData());
                         mQuickAdapter.loadMoreComplete();
+                        isLoading = false;
                     }
                 } else if (400 == productBean.getStatus()) {
                     if (page != 1) {
@@ -141,7 +143,13 @@ public class BkbFragment extends BaseFragment implements BaseQuickAdapter.Reques
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                progressDialog.stopProgressDialog();
+                swipeLayout.setRefreshing(false);
+                mQuickAdapter.loadMoreComplete();
+                isLoading = false;
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -170,6 +178,7 @@ public class BkbFragment extends BaseFragment implements BaseQuickAdapter.Reques
         rvList.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
                 SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
         page = 1;
+        isLoading = false;
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();
@@ -202,6 +211,10 @@ public class BkbFragment extends BaseFragment implements BaseQuickAdapter.Reques
     }
 
     private void loading() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         page += 1;
         getProductList();
     }
@@ -209,6 +222,7 @@ public class BkbFragment extends BaseFragment implements BaseQuickAdapter.Reques
     @Override
     public void onRefresh() {//刷新
         page = 1;
+        isLoading = false;
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();

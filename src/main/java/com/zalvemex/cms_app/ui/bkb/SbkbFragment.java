@@ -44,6 +44,7 @@ public class SbkbFragment extends BaseFragment implements BaseQuickAdapter.Reque
     private GridLayoutManager gridLayoutManager;
     private ProductQuickAdapter mQuickAdapter;
     private int page = 1;
+    private boolean isLoading;//下一页正在请求或已无更多数据，不再重复请求
     private int sort = 0;
     private ProgressDialog progressDialog;
     private ProductBean productBean;
@@ -127,6 +128,7 @@ public class SbkbFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     if (productBean.getProList().getData() != null) {
                         mQuickAdapter.addData(productBean.getProList().getData());
                         mQuickAdapter.loadMoreComplete();
+                        isLoading = false;
                     }
                 } else if (400 == productBean.getStatus()) {
                     if (page != 1) {
@@ -141,7 +143,13 @@ public class SbkbFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                progressDialog.stopProgressDialog();
+                swipeLayout.setRefreshing(false);
+                mQuickAdapter.loadMoreComplete();
+                isLoading = false;
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -171,6 +179,7 @@ public class SbkbFragment extends BaseFragment implements BaseQuickAdapter.Reque
         rvList.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
                 SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
         page = 1;
+        isLoading = false;
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();
@@ -204,6 +213,10 @@ public class SbkbFragment extends BaseFragment implements BaseQuickAdapter.Reque
     }
 
     private void loading() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         page += 1;
         getProductList();
     }
@@ -211,6 +224,7 @@ public class SbkbFragment extends BaseFragment implements BaseQuickAdapter.Reque
     @Override
     public void onRefresh() {//刷新
         page = 1;
+        isLoading = false;
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();

@@ -69,6 +69,7 @@ public class ItemGoodCouponFragment extends BaseFragment implements BaseQuickAda
     LinearLayout llEmpty;
 
     private int page=1;
+    private boolean isLoading;//下一页正在请求或已无更多数据，不再重复请求
     private int cid;
     private int sort = 0;
     private ProductBean productBean;  //具体信息
@@ -190,6 +191,7 @@ public class ItemGoodCouponFragment extends BaseFragment implements BaseQuickAda
                     if (productBean.getProList().getData()!=null){
                         mQuickAdapter.addData(productBean.getProList().getData());
                         mQuickAdapter.loadMoreComplete();
+                        isLoading = false;
                     }
                     llEmpty.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
@@ -204,6 +206,13 @@ public class ItemGoodCouponFragment extends BaseFragment implements BaseQuickAda
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                progressDialog.stopProgressDialog();
+                swipeLayout.setRefreshing(false);
+                mQuickAdapter.loadMoreComplete();
+                isLoading = false;
+                if (page > 1) {
+                    page -= 1;
+                }
             }
             @Override
             public void onCancelled(Callback.CancelledException cex) {
@@ -303,6 +312,7 @@ public class ItemGoodCouponFragment extends BaseFragment implements BaseQuickAda
                 SystemClock.uptimeMillis(),
                 MotionEvent.ACTION_CANCEL, 0, 0, 0));
         page = 1;
+        isLoading = false;
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();
@@ -344,6 +354,10 @@ public class ItemGoodCouponFragment extends BaseFragment implements BaseQuickAda
      * 加载
      */
     private void loading(){
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         page+=1;
         getProductList();
     }
@@ -351,6 +365,7 @@ public class ItemGoodCouponFragment extends BaseFragment implements BaseQuickAda
     @Override
     public void onRefresh() {
         page = 1;
+        isLoading = false;
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();

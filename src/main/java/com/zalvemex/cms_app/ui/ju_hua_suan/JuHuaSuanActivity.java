@@ -54,6 +54,8 @@ public class JuHuaSuanActivity extends BaseActivity implements BaseQuickAdapter.
     private TabLayout tab;
     private String[] tabNames;
     private int page = 1;
+    private boolean isLoading;//下一页正在请求或已无更多数据，不再重复请求
+    private Callback.Cancelable productCall;//进行中的请求，换条件时取消
     //0-最新 1-价格 2-券后价 3-销量 4-剩余量 并且 ASC-升序 DESC-降序
     private int sort = 0;
     private int cid = 0;
@@ -175,7 +177,7 @@ public class JuHuaSuanActivity extends BaseActivity implements BaseQuickAdapter.
         params.addBodyParameter("type",type);
         params.addBodyParameter("per", "20");
         params.addBodyParameter("page", page + "");
-        x.http().get(params, new Callback.CommonCallback<String>() {
+        productCall = x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
@@ -185,6 +187,7 @@ public class JuHuaSuanActivity extends BaseActivity implements BaseQuickAdapter.
                     if (juHuaSuanBean.getProList().getData() != null) {
                         mQuickAdapter.addData(juHuaSuanBean.getProList().getData());
                         mQuickAdapter.loadMoreComplete();
+                        isLoading = false;
                     }
                     llEmpty.setVisibility(View.GONE);
                 } else {
@@ -202,7 +205,13 @@ public class JuHuaSuanActivity extends BaseActivity implements BaseQuickAdapter.
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                progressDialog.stopProgressDialog();
+                swipeLayout.setRefreshing(false);
+                mQuickAdapter.loadMoreComplete();
+                isLoading = false;
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -383,6 +392,9 @@ public class JuHuaSuanActivity extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
+                if (position == cid) {
+                    return;
+                }
                 cid = position;
                 initParams();
             }
@@ -413,6 +425,10 @@ public class JuHuaSuanActivity extends BaseActivity implements BaseQuickAdapter.
             rbPriceFlag = 0;
         }
         page = 1;
+        isLoading = false;
+        if (productCall != null) {
+            productCall.cancel();
+        }
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();
@@ -475,6 +491,10 @@ public class JuHuaSuanActivity extends BaseActivity implements BaseQuickAdapter.
 
 
     private void loading() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         page++;
 
         getJuHuaSuanProduct();

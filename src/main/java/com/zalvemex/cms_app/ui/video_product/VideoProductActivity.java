@@ -60,6 +60,7 @@ public class VideoProductActivity extends BaseActivity implements BaseQuickAdapt
     private VideoProductQuickAdapter mQuickAdapter;
     private LinearLayoutManager linearLayoutManager;
     private int page = 1;
+    private boolean isLoading;//下一页正在请求或已无更多数据，不再重复请求
     private View emptyView;
     private int sort = 0;
     private ProductBean productBean;
@@ -204,6 +205,7 @@ public class VideoProductActivity extends BaseActivity implements BaseQuickAdapt
                     if (productBean.getProList().getData() != null) {
                         mQuickAdapter.addData(productBean.getProList().getData());
                         mQuickAdapter.loadMoreComplete();
+                        isLoading = false;
                     }
                 } else if (400 == productBean.getStatus()) {
                     if (page != 1) {
@@ -218,7 +220,13 @@ public class VideoProductActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                progressDialog.stopProgressDialog();
+                swipeLayout.setRefreshing(false);
+                mQuickAdapter.loadMoreComplete();
+                isLoading = false;
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -244,6 +252,7 @@ public class VideoProductActivity extends BaseActivity implements BaseQuickAdapt
         rvList.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                 MotionEvent.ACTION_CANCEL, 0, 0, 0));
         page = 1;
+        isLoading = false;
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();
@@ -251,6 +260,10 @@ public class VideoProductActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void loading() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         page++;
         getProductList();
     }
@@ -288,6 +301,7 @@ public class VideoProductActivity extends BaseActivity implements BaseQuickAdapt
     @Override
     public void onRefresh() {
         page = 1;
+        isLoading = false;
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();
@@ -312,6 +326,7 @@ public class VideoProductActivity extends BaseActivity implements BaseQuickAdapt
                 playFlag = false;
                 mSuperVideoPlayer.close();
                 mSuperVideoPlayer.setVisibility(View.GONE);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 finish();
             }
@@ -330,6 +345,7 @@ public class VideoProductActivity extends BaseActivity implements BaseQuickAdapt
             playFlag = false;
             mSuperVideoPlayer.close();
             mSuperVideoPlayer.setVisibility(View.GONE);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         /**

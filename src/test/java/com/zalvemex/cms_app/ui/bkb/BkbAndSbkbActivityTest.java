@@ -3,6 +3,7 @@ package com.zalvemex.cms_app.ui.bkb;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -17,12 +18,16 @@ import com.zalvemex.cms_app.R;
 import com.zalvemex.cms_app.ui.home.ProductQuickAdapter;
 import com.zalvemex.cms_app.ui.product_info.ProductInfoActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Backend;
 
 public class BkbAndSbkbActivityTest extends AppTestBase {
     @Test
@@ -48,10 +53,35 @@ public class BkbAndSbkbActivityTest extends AppTestBase {
         assertEquals(Color.WHITE, ((TextView) tab.getChildAt(0)).getCurrentTextColor());
     }
 
-    private static RecyclerView list(BkbAndSbkbActivity a, Class<? extends Fragment> type) {
+    @Test
+    public void theListEndAsksOneNextPageAndAFailedLoadEndsTheWait() throws Exception {
+        BkbAndSbkbActivity a = Robolectric.buildActivity(BkbAndSbkbActivity.class).setup().get();
+        RecyclerView bkb = list(a, BkbFragment.class);
+        waitFor(() -> ids(bkb).size() == 6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        bkb.smoothScrollBy(0, 2000); // binding the last item asks for page 2, coming to rest near the end asks again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Field page = BkbFragment.class.getDeclaredField("page");
+        page.setAccessible(true);
+        assertEquals(2, page.getInt(fragment(a, BkbFragment.class)));
+
+        Backend.stop();
+        try {
+            Robolectric.buildActivity(BkbAndSbkbActivity.class).setup();
+            waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        } finally {
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
+    }
+
+    private static Fragment fragment(BkbAndSbkbActivity a, Class<? extends Fragment> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return (RecyclerView) f.getView().findViewById(R.id.rv_list);
+            if (type.isInstance(f)) return f;
         return null;
+    }
+
+    private static RecyclerView list(BkbAndSbkbActivity a, Class<? extends Fragment> type) {
+        return (RecyclerView) fragment(a, type).getView().findViewById(R.id.rv_list);
     }
 
     private static List<Integer> ids(RecyclerView rv) {

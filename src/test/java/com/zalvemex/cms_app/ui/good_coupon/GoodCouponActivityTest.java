@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,12 +23,15 @@ import com.zalvemex.cms_app.R;
 import com.zalvemex.cms_app.ui.home.ProductQuickAdapter;
 import com.zalvemex.cms_app.ui.product_info.ProductInfoActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import standin.Backend;
 
 public class GoodCouponActivityTest extends AppTestBase {
     private GoodCouponActivity a;
@@ -69,15 +75,47 @@ public class GoodCouponActivityTest extends AppTestBase {
         assertEquals(1, info.getIntExtra("isVideo", -1));
     }
 
+    @Test
+    public void nearTheEndAsksForOneNextPageAndAFailedRefreshStopsTheSpinner() throws Exception {
+        a = Robolectric.buildActivity(GoodCouponActivity.class).setup().get();
+        waitFor(() -> list(0) != null && list(0).getAdapter().getItemCount() == 1 + 20);
+        ItemGoodCouponFragment f = fragment(0);
+        RecyclerView all = list(0);
+        // 拖到底再松手：适配器的加载更多与滚动监听都会要下一页，只该要第 2 页一次
+        long t = SystemClock.uptimeMillis();
+        all.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        all.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, -5000, 0));
+        all.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, -5000, 0));
+        waitFor(() -> all.getAdapter().getItemCount() == 1 + 40);
+        Field page = ItemGoodCouponFragment.class.getDeclaredField("page");
+        page.setAccessible(true);
+        assertEquals(2, page.getInt(f));
+
+        Backend.stop();
+        try {
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) f.getView().findViewById(R.id.swipeLayout);
+            swipe.setRefreshing(true);
+            f.onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+        } finally {
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** 第 position 页（cid 由页码定）的商品列表 */
     private RecyclerView list(int position) {
+        ItemGoodCouponFragment f = fragment(position);
+        return f == null ? null : (RecyclerView) f.getView().findViewById(R.id.rv_list);
+    }
+
+    private ItemGoodCouponFragment fragment(int position) {
         int cid = position == 1 ? -1 : position == 2 ? -2 : position < 3 ? 0 : position - 2;
         for (Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f instanceof ItemGoodCouponFragment && f.getArguments().getInt("cid") == cid) return (RecyclerView) f.getView().findViewById(R.id.rv_list);
+            if (f instanceof ItemGoodCouponFragment && f.getArguments().getInt("cid") == cid) return (ItemGoodCouponFragment) f;
         return null;
     }
 

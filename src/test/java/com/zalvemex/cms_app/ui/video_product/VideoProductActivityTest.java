@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,10 +23,15 @@ import com.zalvemex.cms_app.AppTestBase;
 import com.zalvemex.cms_app.R;
 import com.zalvemex.cms_app.ui.product_info.ProductInfoActivity;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import standin.Backend;
 
 public class VideoProductActivityTest extends AppTestBase {
 
@@ -61,5 +68,30 @@ public class VideoProductActivityTest extends AppTestBase {
         assertEquals(ProductInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("560001000038", next.getStringExtra("id"));
         assertEquals(1, next.getIntExtra("isVideo", 0));
+    }
+
+    @Test
+    public void aFailedLoadStopsTheWaitAndTheEndAsksForOneNextPage() throws Exception {
+        VideoProductActivity a;
+        Backend.stop();
+        try {
+            a = Robolectric.buildActivity(VideoProductActivity.class).setup().get();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) a.findViewById(R.id.swipeLayout);
+            swipe.setRefreshing(true);
+            a.onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+        } finally {
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
+        // 只有 8 条：滑到底时适配器的加载更多与滚动监听都只该要第 2 页一次，之后不再请求
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_list);
+        a.onRefresh();
+        waitFor(() -> rv.getAdapter().getItemCount() == 8);
+        rv.smoothScrollToPosition(7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Field page = VideoProductActivity.class.getDeclaredField("page");
+        page.setAccessible(true);
+        assertEquals(2, page.getInt(a));
     }
 }
