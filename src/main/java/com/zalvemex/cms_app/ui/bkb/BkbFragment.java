@@ -144,7 +144,9 @@ public class BkbFragment extends BaseFragment implements BaseQuickAdapter.Reques
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 progressDialog.stopProgressDialog();
-                swipeLayout.setRefreshing(false);
+                if (swipeLayout != null) {//页面销毁后控件已解绑
+                    swipeLayout.setRefreshing(false);
+                }
                 mQuickAdapter.loadMoreComplete();
                 isLoading = false;
                 if (page > 1) {

@@ -207,7 +207,9 @@ public class ItemGoodCouponFragment extends BaseFragment implements BaseQuickAda
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 progressDialog.stopProgressDialog();
-                swipeLayout.setRefreshing(false);
+                if (swipeLayout != null) {//页面销毁后控件已解绑
+                    swipeLayout.setRefreshing(false);
+                }
                 mQuickAdapter.loadMoreComplete();
                 isLoading = false;
                 if (page > 1) {

@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
@@ -72,6 +73,15 @@ public class BkbAndSbkbActivityTest extends AppTestBase {
         } finally {
             Backend.start(Integer.getInteger("http.proxyPort"));
         }
+    }
+
+    @Test
+    public void leavingBeforeTheListArrivesIsQuiet() throws Exception {
+        ActivityController<BkbAndSbkbActivity> c = Robolectric.buildActivity(BkbAndSbkbActivity.class).setup();
+        ((BkbFragment) fragment(c.get(), BkbFragment.class)).onRefresh();
+        c.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle(); // 回复在页面销毁后到达：不崩溃
     }
 
     private static Fragment fragment(BkbAndSbkbActivity a, Class<? extends Fragment> type) {
