@@ -82,14 +82,17 @@ public class GoodCouponActivityTest extends AppTestBase {
         ItemGoodCouponFragment f = fragment(0);
         RecyclerView all = list(0);
         // 拖到底再松手：适配器的加载更多与滚动监听都会要下一页，只该要第 2 页一次
-        long t = SystemClock.uptimeMillis();
-        all.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        all.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, -5000, 0));
-        all.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, -5000, 0));
-        waitFor(() -> all.getAdapter().getItemCount() == 1 + 40);
         Field page = ItemGoodCouponFragment.class.getDeclaredField("page");
         page.setAccessible(true);
-        assertEquals(2, page.getInt(f));
+        synchronized (Backend.class) { // 两条路都触发完之前不让第 2 页的回复到达
+            long t = SystemClock.uptimeMillis();
+            all.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+            all.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, -5000, 0));
+            all.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, -5000, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, page.getInt(f));
+        }
+        waitFor(() -> all.getAdapter().getItemCount() == 1 + 40);
 
         Backend.stop();
         try {
