@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
+import com.zalvemex.cms_app.App;
 import com.zalvemex.cms_app.R;
 import com.zalvemex.cms_app.base.BaseFragment;
 import com.zalvemex.cms_app.bean.class_list.ClassNameBean;
@@ -104,6 +105,9 @@ public class HomeFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     if (classNameBean.getClasslist() != null) {
@@ -364,7 +368,7 @@ public class HomeFragment extends BaseFragment {
                 Gson gson = new Gson();
                 downLoadBean = gson.fromJson(result, DownLoadBean.class);
                 if (200 == downLoadBean.getStatus()) {
-                    Glide.with(getActivity()).load(downLoadBean.getOther().getLogo())
+                    Glide.with(App.getInstance()).load(downLoadBean.getOther().getLogo())
                             .into(ivLogo);
                 }
 
@@ -512,6 +516,10 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (getActivity() == null) {
+                    return;
+                }
+                Utils.showToast(getActivity(), "获取淘口令标题失败", Toast.LENGTH_SHORT);
 
             }
 
@@ -625,6 +633,7 @@ public class HomeFragment extends BaseFragment {
             if (handler != null) {
                 handler.removeCallbacks(runnable);
             }
+            mHandler.removeMessages(10);
             llLing.setVisibility(View.INVISIBLE);
         }
     }

@@ -71,6 +71,8 @@ public class HotQuickAdapter extends BaseQuickAdapter<HotListBean,BaseViewHolder
                         .into((SquareImageView)helper.getView(R.id.iv_logo));
             }
 
+        }else {
+            Glide.clear((SquareImageView)helper.getView(R.id.iv_logo));
         }
 
     }

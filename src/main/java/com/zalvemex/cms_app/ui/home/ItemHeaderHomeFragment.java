@@ -88,6 +88,7 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
 
     private Banner banner;
     private int page = 1, sort = 0, cid;
+    private boolean isLoading;//下一页正在请求或已无更多数据，不再重复请求
     private List<DataBean> itemList = new ArrayList<>();
     private ProductQuickAdapter mQuickAdapter;
     private LinearLayoutManager linearLayoutManagerHot;
@@ -140,6 +141,9 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     newsListInfoBean = (NewsListInfoBean) msg.obj;
@@ -154,6 +158,9 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     moveNext();
                                 }
                             });
@@ -297,10 +304,10 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
                         }
                     }
                     if (homeImgBean.getData2() != null) {
-                        Glide.with(getActivity()).load(homeImgBean.getData2().get(0).getContent()).into(ivAd0);
-                        Glide.with(getActivity()).load(homeImgBean.getData2().get(1).getContent()).into(ivAd1);
-                        Glide.with(getActivity()).load(homeImgBean.getData2().get(2).getContent()).into(ivAd2);
-                        Glide.with(getActivity()).load(homeImgBean.getData2().get(3).getContent()).into(ivAd3);
+                        ImageView[] ivAds = {ivAd0, ivAd1, ivAd2, ivAd3};
+                        for (int i = 0; i < ivAds.length && i < homeImgBean.getData2().size(); i++) {//广告不足4个时只显示有的
+                            Glide.with(getActivity()).load(homeImgBean.getData2().get(i).getContent()).into(ivAds[i]);
+                        }
                     }
                 }
             }
@@ -334,7 +341,7 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
                 Gson gson = new Gson();
                 newsListInfoBean = gson.fromJson(result, NewsListInfoBean.class);
                 if (200 == newsListInfoBean.getStatusCode()) {
-                    if (newsListInfoBean.getData() != null) {
+                    if (newsListInfoBean.getData() != null && newsListInfoBean.getData().size() > 0) {
                         llNotice.setVisibility(View.VISIBLE);
                         Message message = handler.obtainMessage(0, newsListInfoBean);
                         handler.sendMessage(message);
@@ -469,6 +476,7 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
                     if (productBean.getProList().getData() != null) {
                         mQuickAdapter.addData(productBean.getProList().getData());
                         mQuickAdapter.loadMoreComplete();
+                        isLoading = false;
                         if (scrollToTopFlag && headView != null) {
                             gridLayoutManager.scrollToPositionWithOffset(1, rbNew.getHeight());
                             rgHide.setVisibility(View.VISIBLE);
@@ -490,6 +498,14 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 progressDialog.stopProgressDialog();
+                if (swipeLayout != null) {//页面销毁后控件已解绑
+                    swipeLayout.setRefreshing(false);
+                }
+                mQuickAdapter.loadMoreComplete();
+                isLoading = false;
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -697,7 +713,7 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
         ivAd0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (homeImgBean != null && homeImgBean.getData2() != null && 4 == homeImgBean.getData2().size()) {
+                if (homeImgBean != null && homeImgBean.getData2() != null && homeImgBean.getData2().size() > 0) {
                     clickMethod(homeImgBean.getData2().get(0).getUrl());
                 }
             }
@@ -705,7 +721,7 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
         ivAd1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (homeImgBean != null && homeImgBean.getData2() != null && 4 == homeImgBean.getData2().size()) {
+                if (homeImgBean != null && homeImgBean.getData2() != null && homeImgBean.getData2().size() > 1) {
                     clickMethod(homeImgBean.getData2().get(1).getUrl());
                 }
             }
@@ -713,7 +729,7 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
         ivAd2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (homeImgBean != null && homeImgBean.getData2() != null && 4 == homeImgBean.getData2().size()) {
+                if (homeImgBean != null && homeImgBean.getData2() != null && homeImgBean.getData2().size() > 2) {
                     clickMethod(homeImgBean.getData2().get(2).getUrl());
                 }
             }
@@ -721,7 +737,7 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
         ivAd3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (homeImgBean != null && homeImgBean.getData2() != null && 4 == homeImgBean.getData2().size()) {
+                if (homeImgBean != null && homeImgBean.getData2() != null && homeImgBean.getData2().size() > 3) {
                     clickMethod(homeImgBean.getData2().get(3).getUrl());
                 }
             }
@@ -867,6 +883,9 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
     }
 
     private void clickMethod(String type) {
+        if (type == null) {//后台没给链接
+            return;
+        }
         if ("bkb".equals(type)) {
             Intent intent = new Intent(getActivity(), BkbAndSbkbActivity.class);
             startActivity(intent);
@@ -977,6 +996,7 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
     private void initProductList() {
         rvList.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
         page = 1;
+        isLoading = false;
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();
@@ -1016,6 +1036,10 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
     }
 
     private void loading() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         page++;
         scrollToTopFlag = false;
         getProductList();
@@ -1024,6 +1048,7 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
     @Override
     public void onRefresh() {
         page = 1;
+        isLoading = false;
         scrollToTopFlag = false;
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
@@ -1044,6 +1069,14 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
                 loading();
             }
         }.sendEmptyMessageDelayed(0, 0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {//视图重建时 getNewsInfo 会重新开始轮播
+            timer.cancel();
+        }
     }
 
     @Override

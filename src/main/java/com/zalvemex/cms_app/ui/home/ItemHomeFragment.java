@@ -58,6 +58,8 @@ public class ItemHomeFragment extends BaseFragment implements BaseQuickAdapter.R
     private ProductQuickAdapter mQuickAdapter;
     private int cid;
     private int page = 1;
+    private boolean isLoading;//下一页正在请求或已无更多数据，不再重复请求
+    private Callback.Cancelable productCall;//进行中的请求，换排序或刷新时取消
     private View emptyView;
     private int sort = 0;
     private List<DataBean> itemList = new ArrayList<>();
@@ -140,9 +142,14 @@ public class ItemHomeFragment extends BaseFragment implements BaseQuickAdapter.R
         params.addBodyParameter("per", "20");
         params.addBodyParameter("page", "" + page);
         params.addBodyParameter("userid", "USER_ID");
-        x.http().get(params, new Callback.CommonCallback<String>() {
+        final Callback.Cancelable[] call = new Callback.Cancelable[1];
+        productCall = call[0] = x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                //取消前已排队的旧回复或页面已离开时不再处理
+                if (call[0].isCancelled() || getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 productBean = gson.fromJson(result, ProductBean.class);
                 progressDialog.stopProgressDialog();
@@ -150,6 +157,7 @@ public class ItemHomeFragment extends BaseFragment implements BaseQuickAdapter.R
                     if (productBean.getProList().getData() != null) {
                         mQuickAdapter.addData(productBean.getProList().getData());
                         mQuickAdapter.loadMoreComplete();
+                        isLoading = false;
                     }
                 } else if (400 == productBean.getStatus()) {
                     if (page != 1) {
@@ -168,7 +176,15 @@ public class ItemHomeFragment extends BaseFragment implements BaseQuickAdapter.R
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                progressDialog.stopProgressDialog();
+                if (swipeLayout != null) {//页面销毁后控件已解绑
+                    swipeLayout.setRefreshing(false);
+                }
+                mQuickAdapter.loadMoreComplete();
+                isLoading = false;
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -204,6 +220,10 @@ public class ItemHomeFragment extends BaseFragment implements BaseQuickAdapter.R
                 SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0);
         rvList.dispatchTouchEvent(cancelEvent);
         page = 1;
+        isLoading = false;
+        if (productCall != null) {
+            productCall.cancel();
+        }
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();
@@ -237,6 +257,10 @@ public class ItemHomeFragment extends BaseFragment implements BaseQuickAdapter.R
 
 
     private void loading() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         page += 1;
         getProductList();
 
@@ -246,6 +270,10 @@ public class ItemHomeFragment extends BaseFragment implements BaseQuickAdapter.R
     @Override
     public void onRefresh() {
         page = 1;
+        isLoading = false;
+        if (productCall != null) {
+            productCall.cancel();
+        }
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ public class PoupAdapter extends RecyclerView.Adapter<PoupAdapter.ItemViewHolder
     private List<String> array ;
     private Resources resources;
     private int layoutPosition;
-    private static OnRecyclerViewItemClickListener mListener;
+    private OnRecyclerViewItemClickListener mListener;
     public void setPosition(int position){
         layoutPosition = position;
     }
@@ -47,6 +47,7 @@ public class PoupAdapter extends RecyclerView.Adapter<PoupAdapter.ItemViewHolder
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, final int position) {
         holder.tvItem.setText(array.get(position));
+        holder.itemView.setTag(array.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

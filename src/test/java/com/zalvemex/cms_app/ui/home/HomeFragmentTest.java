@@ -2,14 +2,18 @@ package com.zalvemex.cms_app.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.zalvemex.cms_app.AppTestBase;
 import com.zalvemex.cms_app.R;
 import com.zalvemex.cms_app.bean.product.DataBean;
@@ -33,13 +38,18 @@ import com.zalvemex.cms_app.ui.product_info.ProductInfoActivity;
 import com.zalvemex.cms_app.ui.search_result.SearchResultActivity;
 import com.zalvemex.cms_app.ui.video_product.VideoProductActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
 
 public class HomeFragmentTest extends AppTestBase {
     private ActivityController<MainActivity> main;
@@ -109,6 +119,61 @@ public class HomeFragmentTest extends AppTestBase {
         assertStarted(ProductInfoActivity.class, "id", "560001000010", "isVideo", "0");
         click(rv, 7);
         assertStarted(ProductInfoActivity.class, "id", "560001000013", "isVideo", "1");
+    }
+
+    @Test
+    public void categoryListAsksOneNextPageDropsAStaleReplyAndEndsAFailedLoad() throws Exception {
+        start();
+        waitFor(() -> item(2) != null && item(2).getView() != null);
+        ItemHomeFragment f = item(2);
+        RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        waitFor(() -> adapter.getItemCount() == 8);
+        // 滑到底：绑定最后一条与滚动停下都要下一页，只要第 2 页一次
+        rv.smoothScrollBy(0, 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Field page = ItemHomeFragment.class.getDeclaredField("page");
+        page.setAccessible(true);
+        assertEquals(2, page.getInt(f));
+        waitFor(() -> adapter.getItemCount() == 9);
+
+        // 刷新的回复已排队时换排序：旧回复不加入按价格排的新列表
+        f.onRefresh();
+        Thread.sleep(500); // 回复已到、主线程还未处理
+        f.getView().findViewById(R.id.rb_price).performClick();
+        settle();
+        assertEquals(9, adapter.getItemCount());
+        assertEquals("560001000010", ((DataBean) adapter.getItem(0)).getTaobaoId());
+
+        // 请求失败：刷新圈停止
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) f.getView().findViewById(R.id.swipeLayout);
+        Backend.stop();
+        try {
+            swipe.setRefreshing(true);
+            f.onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+        } finally {
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
+
+        // 回复到达前已退出：不崩溃
+        f.onRefresh();
+        main.destroy();
+        main = null;
+        settle();
+    }
+
+    private ItemHomeFragment item(int cid) {
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments())
+            if (f instanceof HomeFragment) for (Fragment c : f.getChildFragmentManager().getFragments())
+                if (c instanceof ItemHomeFragment && c.getArguments().getInt("cid") == cid) return (ItemHomeFragment) c;
+        return null;
+    }
+
+    /** 让已发出的请求返回并处理完 */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     @Test
@@ -203,5 +268,123 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(View.INVISIBLE, ticker.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(View.VISIBLE, ticker.getVisibility());
+    }
+
+    @Test
+    public void headerShowsFewerAdsHidesAnEmptyNoticeListAndSkipsAnIconWithoutLink() throws Exception {
+        standin("ads").remove(3);
+        JsonArray news = standin("news");
+        while (news.size() > 0) news.remove(0);
+        standin("icons").get(0).getAsJsonObject().remove("url");
+        try {
+            start();
+            View h = page(0);
+            waitFor(() -> ((TextView) h.findViewById(R.id.tv_ico8)).getText().length() > 0
+                    && h.findViewById(R.id.ll_notice).getVisibility() == View.GONE);
+            h.findViewById(R.id.iv_ico0).performClick(); // 没有链接的图标
+            h.findViewById(R.id.iv_ad3).performClick(); // 没有第 4 个广告
+            assertNull(nextStarted());
+            h.findViewById(R.id.iv_ad0).performClick();
+            assertStarted(SearchResultActivity.class, "search", "坚果");
+        } finally {
+            Backend.stop(); // 重启时重读 data.json
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
+    }
+
+    @Test
+    public void productListEndAsksOneNextPageAndAFailedLoadOrRefreshEndsTheWait() throws Exception {
+        start();
+        ItemHeaderHomeFragment f = header();
+        RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.rv_list);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) f.getView().findViewById(R.id.swipeLayout);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1 + 20);
+        Backend.stop();
+        try {
+            f.onLoadMoreRequested(); // 第 2 页失败：页码退回，可再试
+            long until = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > until);
+        } finally {
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
+        // 拖到底再松手：适配器的加载更多与滚动监听都会要下一页，只该要第 2 页一次
+        Field page = ItemHeaderHomeFragment.class.getDeclaredField("page");
+        page.setAccessible(true);
+        synchronized (Backend.class) { // 两条路都触发完之前不让第 2 页的回复到达
+            long t = SystemClock.uptimeMillis();
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, -5000, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, -5000, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, page.getInt(f));
+        }
+        waitFor(() -> rv.getAdapter().getItemCount() == 1 + 40);
+
+        Backend.stop();
+        try {
+            swipe.setRefreshing(true);
+            f.onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+        } finally {
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
+    }
+
+    @Test
+    public void noticeTimerAndLateRepliesLeaveAGonePageAlone() throws Exception {
+        List<Throwable> timerCrashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> timerCrashes.add(e));
+        try {
+            start();
+            ItemHeaderHomeFragment f = header();
+            waitFor(() -> ((ViewFlipper) page(0).findViewById(R.id.homepage_notice_vf)).getChildCount() > 0);
+            // 翻到很远的分类再回来（FragmentPagerAdapter 的 detach/attach）：视图销毁后重建，公告重新轮播
+            f.getFragmentManager().beginTransaction().detach(f).commitNow();
+            f.getFragmentManager().beginTransaction().attach(f).commitNow();
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // 重建的视图要排版
+                return ((ViewFlipper) page(0).findViewById(R.id.homepage_notice_vf)).getChildCount() > 0;
+            });
+            Thread.sleep(4100); // 定时器已投出一次切换，主线程还没处理
+            synchronized (Backend.class) { // 再重建一次，其请求的回复压到离开首页之后
+                f.getFragmentManager().beginTransaction().detach(f).commitNow();
+                f.getFragmentManager().beginTransaction().attach(f).commitNow();
+                main.destroy();
+                main = null;
+            }
+            long until = System.currentTimeMillis() + 4100;
+            waitFor(() -> System.currentTimeMillis() > until);
+            assertEquals(new ArrayList<Throwable>(), timerCrashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(saved);
+        }
+    }
+
+    /** 首页“推荐”页 */
+    private ItemHeaderHomeFragment header() {
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments())
+            if (f instanceof HomeFragment) for (Fragment c : f.getChildFragmentManager().getFragments())
+                if (c instanceof ItemHeaderHomeFragment) return (ItemHeaderHomeFragment) c;
+        return null;
+    }
+
+    /** stand-in 数据中的一个列表（可就地改，Backend.start 重读 data.json） */
+    private static JsonArray standin(String name) throws Exception {
+        Field d = Backend.class.getDeclaredField("d");
+        d.setAccessible(true);
+        Object data = d.get(null);
+        Field list = data.getClass().getDeclaredField(name);
+        list.setAccessible(true);
+        return (JsonArray) list.get(data);
+    }
+
+    @Test
+    public void leavingBeforeTheCategoriesArriveIsQuiet() {
+        main = Robolectric.buildActivity(MainActivity.class).create().start();
+        main.stop().destroy(); // 分类、LOGO 的答复在离开后才到
+        main = null;
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }
