@@ -1,5 +1,6 @@
 package com.zalvemex.cms_app.ui.miao_miao;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -44,8 +45,10 @@ public class ItemMiaoMiaoFragment extends BaseFragment implements BaseQuickAdapt
 
     public static ItemMiaoMiaoFragment getInstance(String title,long time) {
         ItemMiaoMiaoFragment f = new ItemMiaoMiaoFragment();
-        f.mTitle = title;
-        f.mTime=time;
+        Bundle bundle=new Bundle();//页面重建时由系统带回
+        bundle.putString("title",title);
+        bundle.putLong("time",time);
+        f.setArguments(bundle);
         return f;
     }
     @Override
@@ -55,7 +58,8 @@ public class ItemMiaoMiaoFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     protected void initView(View convertView) {
-
+        mTitle = getArguments().getString("title");
+        mTime = getArguments().getLong("time");
        if(mTitle.contains("即将开抢")){
            tv.setText("即将开抢");
            state=false;
@@ -125,7 +129,10 @@ public class ItemMiaoMiaoFragment extends BaseFragment implements BaseQuickAdapt
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                mQuickAdapter.loadMoreComplete();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override

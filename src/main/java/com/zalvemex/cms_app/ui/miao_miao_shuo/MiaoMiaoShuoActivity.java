@@ -78,6 +78,8 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
     private MiaoShuoArticleAdapter mQuickAdapter;
     private MiaoShuoArticleListBean miaoShuoArticleListBean;
     private int page = 1;
+    private boolean isLoading;//下一页正在请求或已无更多数据，不再重复请求
+    private Callback.Cancelable articleCall;//进行中的文章请求，换分类或刷新时取消
     private int id = 0;
     private TabAdapter tabAdapter;
     private View headView;
@@ -177,6 +179,10 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onItemClickListener(View view, String data, int position) {
                 page = 1;
+                isLoading = false;
+                if (articleCall != null) {
+                    articleCall.cancel();
+                }
                 mQuickAdapter.setNewData(null);
                 mQuickAdapter.notifyDataSetChanged();
                 id = classlist.get(position).getId();
@@ -449,7 +455,7 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
         params.addBodyParameter("from_type", "9");
         params.addBodyParameter("perpage", "20");
         params.addBodyParameter("page", page + "");
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        articleCall = x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 progressDialog.stopProgressDialog();
@@ -460,6 +466,8 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
                     mQuickAdapter.loadMoreComplete();
                     if (miaoShuoArticleListBean.getData().size() < 20) {
                         mQuickAdapter.loadMoreEnd();
+                    } else {
+                        isLoading = false;
                     }
                 } else {
                     mQuickAdapter.loadMoreEnd();
@@ -469,7 +477,15 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                progressDialog.stopProgressDialog();
+                if (swipeLayout != null) {//页面销毁后控件已解绑
+                    swipeLayout.setRefreshing(false);
+                }
                 mQuickAdapter.loadMoreEnd();
+                isLoading = false;
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -485,6 +501,10 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void loading() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         page = page + 1;
         getArticleList();
     }
@@ -493,6 +513,10 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
     public void onRefresh() {
         //下拉刷新
         page = 1;
+        isLoading = false;
+        if (articleCall != null) {
+            articleCall.cancel();
+        }
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();
         getArticleList();

@@ -69,10 +69,13 @@ public class MiaoShuoArticleAdapter extends BaseQuickAdapter<DataBean,BaseViewHo
                         .transform(new GlideCircleTransform(mContext))
                         .error(R.mipmap.miao_back2)
                         .into(((ImageView) helper.getView(R.id.iv_author_logo)));
+            } else {
+                Glide.clear((ImageView) helper.getView(R.id.iv_author_logo));
             }
         } else {
             helper.setText(R.id.tv_author_introduce, "喵喵说");
             helper.setText(R.id.tv_author, "喵喵说");
+            Glide.clear((ImageView) helper.getView(R.id.iv_author_logo));
         }
         helper.setText(R.id.tv_like_count, "" + item.getLikes());
 
@@ -88,6 +91,8 @@ public class MiaoShuoArticleAdapter extends BaseQuickAdapter<DataBean,BaseViewHo
                     .load(item.getCoverPath())
                     .error(R.mipmap.miao_back2)
                     .into(((ImageView) helper.getView(R.id.iv_article_logo)));
+        } else {
+            Glide.clear((ImageView) helper.getView(R.id.iv_article_logo));
         }
     }
 }

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.zalvemex.cms_app.App;
 import com.zalvemex.cms_app.R;
 import com.zalvemex.cms_app.base.BaseFragment;
 import com.zalvemex.cms_app.bean.miao_shuo_article_list.MiaoShuoArticleListBean;
@@ -83,6 +84,8 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
     private MiaoShuoClassProductBean miaoShuoClassProductBean;
 
     private int page = 1;
+    private boolean isLoading;//下一页正在请求或已无更多数据，不再重复请求
+    private Callback.Cancelable articleCall;//进行中的文章列表请求，换分类或刷新时取消
     private int id = 0;
     private ProgressDialog progressDialog;
     private String temp;
@@ -175,6 +178,10 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
             @Override
             public void onItemClickListener(View view, String data, final int position) {
                 page = 1;
+                isLoading = false;
+                if (articleCall != null) {
+                    articleCall.cancel();
+                }
                 mQuickAdapter.setNewData(null);
                 mQuickAdapter.notifyDataSetChanged();
                 id = classlist.get(position).getId();
@@ -250,7 +257,7 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
                 MiaoShuoTodayBannerBean miaoShuoTodayBean = gson.fromJson(result, MiaoShuoTodayBannerBean.class);
                 if (miaoShuoTodayBean.getData() != null && !TextUtils.isEmpty(miaoShuoTodayBean.getData().getBannerPath())) {
                     todayBannerPath = miaoShuoTodayBean.getData().getBannerPath();
-                    Glide.with(getActivity()).load(todayBannerPath).placeholder(R.mipmap.miao_back2).error(R.mipmap.miao_back).into(ivMms);
+                    Glide.with(App.getInstance()).load(todayBannerPath).placeholder(R.mipmap.miao_back2).error(R.mipmap.miao_back).into(ivMms);
                 }
             }
 
@@ -445,7 +452,7 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
         params.addBodyParameter("from_type", "8");
         params.addBodyParameter("perpage", "20");
         params.addBodyParameter("page", page + "");
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        articleCall = x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 progressDialog.stopProgressDialog();
@@ -457,6 +464,8 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
                     mQuickAdapter.loadMoreComplete();
                     if (miaoShuoArticleListBean.getData().size() < 20) {
                         mQuickAdapter.loadMoreEnd();
+                    } else {
+                        isLoading = false;
                     }
                 } else {
                     mQuickAdapter.loadMoreEnd();
@@ -466,7 +475,15 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                mQuickAdapter.loadMoreEnd();
+                progressDialog.stopProgressDialog();
+                if (swipeLayout != null) {//页面销毁后控件已解绑
+                    swipeLayout.setRefreshing(false);
+                }
+                mQuickAdapter.loadMoreComplete();
+                isLoading = false;
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -482,6 +499,10 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
     }
 
     private void loading() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         page = page + 1;
         getArticleList();
     }
@@ -489,6 +510,10 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
     @Override
     public void onRefresh() {
         page = 1;
+        isLoading = false;
+        if (articleCall != null) {
+            articleCall.cancel();
+        }
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();
         getArticleList();

@@ -547,12 +547,15 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
                                 }
                             });
                 } else {
+                    progressDialog.stopProgressDialog();
                     Utils.showToast(MiaoShuoArticleActivity.this, "获取分享链接失败!", 0);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                progressDialog.stopProgressDialog();
+                Utils.showToast(MiaoShuoArticleActivity.this, "获取分享链接失败!", 0);
             }
 
             @Override

@@ -45,9 +45,12 @@ public class MiaoShuoXiangGuanArticleAdapter extends BaseQuickAdapter<DataBean,B
                         .error(R.mipmap.miao_back2)
                         .transform(new GlideCircleTransform(mContext))
                         .into((ImageView) baseViewHolder.getView(R.id.iv_author_logo));
+            }else{
+                Glide.clear((ImageView) baseViewHolder.getView(R.id.iv_author_logo));
             }
         }else{
             baseViewHolder.setText(R.id.tv_author, "喵了个咪");
+            Glide.clear((ImageView) baseViewHolder.getView(R.id.iv_author_logo));
         }
         ImageView ivPlayBtn = baseViewHolder.getView(R.id.play_btn);
         if(TextUtils.isEmpty(dataBean.getVideoPath())){
@@ -57,6 +60,8 @@ public class MiaoShuoXiangGuanArticleAdapter extends BaseQuickAdapter<DataBean,B
         }
         if(!TextUtils.isEmpty(dataBean.getCoverPath())){
             Glide.with(mContext).load(dataBean.getCoverPath()).error(R.mipmap.miao_back2).into((ImageView) baseViewHolder.getView(R.id.iv_article_logo));
+        }else{
+            Glide.clear((ImageView) baseViewHolder.getView(R.id.iv_article_logo));
         }
     }
 }

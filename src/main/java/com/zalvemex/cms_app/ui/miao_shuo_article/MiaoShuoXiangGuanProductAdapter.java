@@ -69,6 +69,8 @@ public class MiaoShuoXiangGuanProductAdapter extends BaseQuickAdapter<ProductsBe
                         .placeholder(R.mipmap.place_holder_product)
                         .into((SquareImageView) baseViewHolder.getView(R.id.iv_logo));
             }
+        }else{
+            Glide.clear((SquareImageView) baseViewHolder.getView(R.id.iv_logo));
         }
     }
 }

@@ -163,7 +163,7 @@ public class MiaoShuoAuthorActivity extends BaseActivity implements BaseQuickAda
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                progressDialog.stopProgressDialog();
             }
 
             @Override

@@ -51,6 +51,8 @@ public class MiaoShuoAuthorArticleAdapter extends BaseQuickAdapter<DataBean, Bas
         if(!TextUtils.isEmpty(dataBean.getCoverPath())){
             Glide.with(mContext).load(dataBean.getCoverPath()).error(R.mipmap.miao_back2).into((ImageView) baseViewHolder.getView(R.id.iv_article_logo));
 
+        }else {
+            Glide.clear((ImageView) baseViewHolder.getView(R.id.iv_article_logo));
         }
 
     }

@@ -123,6 +123,7 @@ public class MiaoShuoSearchArticleResultActivity extends BaseActivity implements
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                progressDialog.stopProgressDialog();
                 mQuickAdapter.loadMoreEnd();
             }
 

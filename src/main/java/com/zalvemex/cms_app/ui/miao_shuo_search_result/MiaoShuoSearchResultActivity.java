@@ -165,12 +165,12 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
                         } else {
                             llMore.setVisibility(View.VISIBLE);
                         }
-                    } else {
+                    } else if (resultType1 != 0) {//推荐结果也为空时不再重复请求
                         resultType1 = 0;
                         tvArticleCount.setText("精品推荐");
                         getArticleList();
                     }
-                } else {
+                } else if (resultType1 != 0) {
                     resultType1 = 0;
                     tvArticleCount.setText("精品推荐");
                     getArticleList();
@@ -179,6 +179,10 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (resultType1 == 0) {//推荐结果也失败，结束等待，不再重复请求
+                    progressDialog.stopProgressDialog();
+                    return;
+                }
                 resultType1 = 0;
                 tvArticleCount.setText("精品推荐");
                 getArticleList();
@@ -297,7 +301,7 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
                         if (page != 1) {
                             mQuickAdapter.loadMoreEnd();
                         }
-                        if (1 == page) {
+                        if (1 == page && resultType != 0) {//推荐结果也为空时不再重复请求
                             resultType = 0;
                             tvProductCount.setText("推荐商品");
                             getProductList();

@@ -1,6 +1,7 @@
 package com.zalvemex.cms_app.ui.miao_miao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,16 +11,21 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalvemex.cms_app.AppTestBase;
 import com.zalvemex.cms_app.R;
 import com.zalvemex.cms_app.bean.KaiQiangBean;
 import com.zalvemex.cms_app.ui.product_info.ProductInfoActivity;
+
+import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
 
 public class MiaoMiaoQiangActivityTest extends AppTestBase {
 
@@ -58,5 +64,43 @@ public class MiaoMiaoQiangActivityTest extends AppTestBase {
         qiang(a, 3).performClick();
         assertEquals(ProductInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
         c.destroy();
+    }
+
+    @Test
+    public void recreatedSlotPagesKeepTheirTitleAndTime() {
+        ActivityController<MiaoMiaoQiangActivity> c = Robolectric.buildActivity(MiaoMiaoQiangActivity.class, new Intent()).setup();
+        waitFor(() -> c.get().tab.getTabCount() == 5);
+        c.recreate(); // 系统重建：各时段页由无参构造恢复
+        ItemMiaoMiaoFragment upcoming = (ItemMiaoMiaoFragment) c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":3");
+        assertEquals("即将开抢", upcoming.tv.getText().toString());
+        waitFor(() -> upcoming.rvList.getChildCount() > 0);
+        c.destroy();
+    }
+
+    @Test
+    public void failedNextPageEndsTheLoadAndKeepsThePage() throws Exception {
+        ActivityController<MiaoMiaoQiangActivity> c = Robolectric.buildActivity(MiaoMiaoQiangActivity.class, new Intent()).setup();
+        MiaoMiaoQiangActivity a = c.get();
+        waitFor(() -> a.tab.getTabCount() == 5);
+        ItemMiaoMiaoFragment f = (ItemMiaoMiaoFragment) ((MiaoMiaoViewPagerAdapter) a.vp.getAdapter()).getItem(2);
+        waitFor(() -> f.rvList.getChildCount() > 0);
+        // 断网后滑到底：加载更多请求的第 2 页失败
+        Backend.stop();
+        try {
+            f.rvList.scrollToPosition(f.rvList.getAdapter().getItemCount() - 1);
+            long settled = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > settled);
+            assertEquals(1, field(ItemMiaoMiaoFragment.class, "page", f));
+            assertFalse((Boolean) field(BaseQuickAdapter.class, "mLoading", f.rvList.getAdapter()));
+        } finally {
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
+        c.destroy();
+    }
+
+    private static Object field(Class<?> type, String name, Object o) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 }

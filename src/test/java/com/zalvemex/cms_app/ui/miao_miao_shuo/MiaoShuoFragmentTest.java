@@ -3,15 +3,19 @@ package com.zalvemex.cms_app.ui.miao_miao_shuo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zalvemex.cms_app.AppTestBase;
 import com.zalvemex.cms_app.R;
 import com.zalvemex.cms_app.ui.MainActivity;
@@ -19,9 +23,15 @@ import com.zalvemex.cms_app.ui.miao_shuo_article.MiaoShuoArticleActivity;
 import com.zalvemex.cms_app.ui.miao_shuo_search_result.MiaoShuoSearchResultActivity;
 import com.zalvemex.cms_app.ui.product_info.ProductInfoActivity;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
 
 public class MiaoShuoFragmentTest extends AppTestBase {
 
@@ -92,5 +102,95 @@ public class MiaoShuoFragmentTest extends AppTestBase {
         f.rvTab.getChildAt(1).performClick();
         waitFor(() -> f.rvList.getAdapter().getItemCount() == 4);
         assertEquals("男生衬衫怎么选不出错", title(article(f.rvList, 0)));
+    }
+
+    @Test
+    public void articleListAsksEachNextPageOnceEndsAFailedLoadAndDropsAStaleReply() throws Exception {
+        try {
+            moreTodayArticles();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.rb_miao).performClick();
+            MiaoShuoFragment f = (MiaoShuoFragment) main.getSupportFragmentManager().getFragments().get(1);
+            RecyclerView rv = f.rvList;
+            waitFor(() -> f.rvTab.getChildCount() == 4 && rv.getAdapter().getItemCount() == 1 + 20);
+            Backend.stop();
+            try {
+                f.onLoadMoreRequested(); // 第 2 页失败：页码退回，可再试
+                shadowOf(Looper.getMainLooper()).idle(); // 已要第 2 页
+                waitFor(() -> page(f) == 1);
+            } finally {
+                Backend.start(Integer.getInteger("http.proxyPort"));
+                moreTodayArticles();
+            }
+            // 拖到底再松手：适配器的加载更多与滚动监听都会要下一页，只该要第 2 页一次
+            synchronized (Backend.class) {
+                long t = SystemClock.uptimeMillis();
+                rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+                rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 250, 0)); // 头部的轮播先交出触摸
+                rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, -20000, 0));
+                rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, -20000, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(2, page(f));
+            }
+            waitFor(() -> rv.getAdapter().getItemCount() == 1 + 23);
+
+            // 刷新未返回时换到美食：刷新的旧回复不加入美食的列表
+            synchronized (Backend.class) {
+                f.onRefresh();
+                f.rvTab.getChildAt(2).performClick();
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            waitFor(() -> !dialog.isShowing());
+            long until = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > until);
+            assertEquals(1 + 2, rv.getAdapter().getItemCount());
+            assertEquals("十分钟搞定的速食晚餐", title(article(rv, 0)));
+
+            // 断网时换分类、下拉刷新：进度框与刷新圈停下
+            Backend.stop();
+            f.rvTab.getChildAt(0).performClick();
+            Dialog failing = ShadowDialog.getLatestDialog();
+            f.swipeLayout.setRefreshing(true);
+            f.onRefresh();
+            waitFor(() -> !failing.isShowing() && !f.swipeLayout.isRefreshing());
+        } finally {
+            Backend.stop(); // 重启时重读 data.json
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheArticlesArriveIsQuiet() {
+        synchronized (Backend.class) { // 文章列表的答复在离开后才到
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        long until = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
+    static int page(MiaoShuoFragment f) {
+        try {
+            Field page = MiaoShuoFragment.class.getDeclaredField("page");
+            page.setAccessible(true);
+            return page.getInt(f);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** stand-in 的今日推荐再添 20 篇（共 23 篇：第 1 页 20 篇，第 2 页 3 篇） */
+    @SuppressWarnings("unchecked")
+    static void moreTodayArticles() throws Exception {
+        Field d = Backend.class.getDeclaredField("d");
+        d.setAccessible(true);
+        Object data = d.get(null);
+        Field mms = data.getClass().getDeclaredField("mms");
+        mms.setAccessible(true);
+        Object m = mms.get(data);
+        Field arts = m.getClass().getDeclaredField("articles");
+        arts.setAccessible(true);
+        List<Object> list = (List<Object>) arts.get(m);
+        for (int i = 101; i <= 120; i++)
+            list.add(new Gson().fromJson("{id:" + i + ",cat:3,author:3,title:'好物" + i + "',summary:'',rec:1}", list.get(0).getClass()));
     }
 }

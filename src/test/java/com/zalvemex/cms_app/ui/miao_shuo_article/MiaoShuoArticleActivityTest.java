@@ -27,7 +27,10 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
 
 public class MiaoShuoArticleActivityTest extends AppTestBase {
 
@@ -94,6 +97,22 @@ public class MiaoShuoArticleActivityTest extends AppTestBase {
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://m.cms-backend.example/cms/mms_articles_info?article_id=1&platform=android&resource=yuansheng&flag=23019", cm.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void failedShareLinkEndsTheWaitAndSaysSo() throws Exception {
+        MiaoShuoArticleActivity a = open("1", "1");
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        Backend.stop();
+        try {
+            a.findViewById(R.id.iv_share).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("获取分享链接失败!", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
     }
 
     @Test

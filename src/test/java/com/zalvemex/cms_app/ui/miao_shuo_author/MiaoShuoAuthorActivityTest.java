@@ -2,17 +2,24 @@ package com.zalvemex.cms_app.ui.miao_shuo_author;
 
 import static com.zalvemex.cms_app.ui.miao_shuo_article.MiaoShuoArticleActivityTest.clickRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalvemex.cms_app.AppTestBase;
 import com.zalvemex.cms_app.R;
+import com.zalvemex.cms_app.bean.miao_shuo_article_list.DataBean;
 import com.zalvemex.cms_app.ui.miao_shuo_article.MiaoShuoArticleActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Backend;
 
 public class MiaoShuoAuthorActivityTest extends AppTestBase {
 
@@ -37,5 +44,23 @@ public class MiaoShuoAuthorActivityTest extends AppTestBase {
         assertEquals(MiaoShuoArticleActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("8", open.getStringExtra("articleId"));
         assertEquals("3", open.getStringExtra("categoryId"));
+
+        // 无封面的文章复用有封面的行：不留上一篇的封面
+        BaseViewHolder row = (BaseViewHolder) rv.findViewHolderForAdapterPosition(1);
+        ImageView cover = (ImageView) row.itemView.findViewById(R.id.iv_article_logo);
+        waitFor(() -> cover.getDrawable() != null);
+        ((MiaoShuoAuthorArticleAdapter) rv.getAdapter()).convert(row, new DataBean());
+        assertNull(cover.getDrawable());
+    }
+
+    @Test
+    public void failedAuthorRequestEndsTheWait() throws Exception {
+        Backend.stop();
+        try {
+            Robolectric.buildActivity(MiaoShuoAuthorActivity.class, new Intent().putExtra("authorId", "1")).setup();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // 作者信息请求失败：等待框停止
+        } finally {
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
     }
 }

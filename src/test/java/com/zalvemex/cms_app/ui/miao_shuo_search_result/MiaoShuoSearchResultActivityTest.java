@@ -4,6 +4,7 @@ import static com.zalvemex.cms_app.ui.miao_shuo_article.MiaoShuoArticleActivityT
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +19,10 @@ import com.zalvemex.cms_app.ui.product_info.ProductInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
 
 public class MiaoShuoSearchResultActivityTest extends AppTestBase {
 
@@ -76,5 +80,31 @@ public class MiaoShuoSearchResultActivityTest extends AppTestBase {
         a.findViewById(R.id.iv_search).performClick();
         assertEquals("搜索内容不能为空!", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void failedRequestsEndTheWaitAndAreNotRepeated() throws Exception {
+        RecyclerView rvArticles;
+        Backend.stop();
+        try {
+            Robolectric.buildActivity(MiaoShuoSearchArticleResultActivity.class, new Intent().putExtra("search", "不")).setup();
+            Dialog more = ShadowDialog.getLatestDialog();
+            waitFor(() -> !more.isShowing()); // 更多攻略请求失败：等待框停止
+            MiaoShuoSearchResultActivity a = Robolectric.buildActivity(MiaoShuoSearchResultActivity.class,
+                    new Intent().putExtra("search", "不")).setup().get();
+            TextView articles = (TextView) a.findViewById(R.id.tv_article_count);
+            rvArticles = (RecyclerView) a.findViewById(R.id.rv_article_list);
+            waitFor(() -> "精品推荐".equals(articles.getText().toString()) && !ShadowDialog.getLatestDialog().isShowing());
+            settle(500);
+        } finally {
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
+        settle(1000);
+        assertEquals(0, rvArticles.getAdapter().getItemCount()); // 推荐也失败后不再反复请求
+    }
+
+    private static void settle(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 }
