@@ -509,7 +509,7 @@ public class Backend {
             }
             case "/2/short_url/shorten.json": {
                 String u = q.getOrDefault("url_long", "");
-                if (u.isEmpty()) return m("error", "url_long is empty", "error_code", 10016);
+                if (!u.startsWith("http")) return m("error", "url_long is not a url", "error_code", 10016);
                 synchronized (shortUrls) {
                     if (!shortUrls.contains(u)) shortUrls.add(u);
                     String code = "R" + Integer.toString(1000 + shortUrls.indexOf(u), 36);

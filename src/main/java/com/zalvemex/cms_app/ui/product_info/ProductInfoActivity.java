@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -167,7 +168,7 @@ public class ProductInfoActivity extends BaseActivity {
                 scrollView.scrollTo(0, 0);
                 break;
             case R.id.play_btn:
-                videoProductUrl = productInfoBean.getProinfo().getVideoUrl();
+                videoProductUrl = productInfoBean == null || productInfoBean.getProinfo() == null ? null : productInfoBean.getProinfo().getVideoUrl();//商品信息未取到
                 if (!HttpNetUtil.getConnected() || videoProductUrl == null) {
                     break;
                 }
@@ -210,6 +211,9 @@ public class ProductInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_get_coupon:
+                if (productInfoBean == null || productInfoBean.getProinfo() == null) {//商品信息未取到
+                    break;
+                }
                 if (CRequest.URLRequest(productInfoBean.getProinfo().getCouponLink()).get("activityid") == null) {
                     if (CRequest.URLRequest(productInfoBean.getProinfo().getCouponLink()).get("activity_id") == null) {
                         activityId = "";
@@ -230,6 +234,9 @@ public class ProductInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_share:
+                if (productInfoBean == null || productInfoBean.getProinfo() == null) {//商品信息未取到
+                    break;
+                }
                 if (CRequest.URLRequest(productInfoBean.getProinfo().getCouponLink()).get("activityid") == null) {
                     if (CRequest.URLRequest(productInfoBean.getProinfo().getCouponLink()).get("activity_id") == null) {
                         activityId = "";
@@ -303,7 +310,7 @@ public class ProductInfoActivity extends BaseActivity {
                     ivMore.getLayoutParams().height = (int) h;
                     ivMore.getLayoutParams().width = (int) h;
                     llBar.setBackgroundResource(R.color.white);
-                    if (productInfoBean.getProinfo() != null && productInfoBean.getProinfo().getBussName() != null) {
+                    if (productInfoBean != null && productInfoBean.getProinfo() != null && productInfoBean.getProinfo().getBussName() != null) {
                         tvTitle.setText(productInfoBean.getProinfo().getBussName());
                     }
                     ivBackTop.setVisibility(View.VISIBLE);
@@ -477,7 +484,7 @@ public class ProductInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                progressDialog.stopProgressDialog();
             }
 
             @Override
@@ -547,12 +554,16 @@ public class ProductInfoActivity extends BaseActivity {
                         erHeYiUrl = couponLinkErheyi.getData().getCouponLike();
                     }
                     getTaoKouLing();
+                } else {
+                    progressDialog.stopProgressDialog();
+                    Utils.showToast(ProductInfoActivity.this, "获取优惠券链接失败", Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                progressDialog.stopProgressDialog();
+                Utils.showToast(ProductInfoActivity.this, "获取优惠券链接失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -582,6 +593,7 @@ public class ProductInfoActivity extends BaseActivity {
                     taoCode = taoKouLingBean.getData();
                     getShortUrl();
                 } else {
+                    progressDialog.stopProgressDialog();
                     Utils.showToast(ProductInfoActivity.this, "error01!", Toast.LENGTH_SHORT);
                 }
             }
@@ -632,8 +644,14 @@ public class ProductInfoActivity extends BaseActivity {
                             PicUtil.getDoublePic(tmTb, sales, ProductInfoActivity.this, dir, (Bitmap) resource, title, "￥" + price, coupon + "元", afterCoupon, shortUrl, "share");
                             handler.sendEmptyMessage(3);
                         }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            progressDialog.stopProgressDialog();
+                        }
                     });
                 } else {
+                    progressDialog.stopProgressDialog();
                     Utils.showToast(ProductInfoActivity.this, "error03!", Toast.LENGTH_SHORT);
                 }
             }
@@ -803,7 +821,7 @@ public class ProductInfoActivity extends BaseActivity {
     private void jumpErHeYi(String url) {
         if (isTaoBaoClientAvailable(this)) {
             Intent intent = new Intent();
-            intent.setAction("Android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(url);
             intent.setData(uri);
             intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");

@@ -57,6 +57,8 @@ public class RecommendGridAdapter extends BaseAdapter {
             }else {
                 holder.ivTmTb.setImageResource(R.mipmap.icon_tm);
             }
+        } else {
+            holder.ivTmTb.setImageResource(R.mipmap.icon_tb);//布局默认的图标，不留上一个商品的
         }
         DecimalFormat df = new DecimalFormat("######0.00");
         if (mList.get(position).getBussName() != null) {
@@ -76,8 +78,12 @@ public class RecommendGridAdapter extends BaseAdapter {
             holder.tvCoupon.setText("--");
         }
         if (mList.get(position).getJuanhou() != null) {
-            double priceAfterCoupon = Double.parseDouble(mList.get(position).getJuanhou());
-            holder.tvPriceAfterCoupon.setText("" + df.format(priceAfterCoupon));
+            try {
+                double priceAfterCoupon = Double.parseDouble(mList.get(position).getJuanhou());
+                holder.tvPriceAfterCoupon.setText("" + df.format(priceAfterCoupon));
+            } catch (NumberFormatException e) {//券后价为空或不是数字
+                holder.tvPriceAfterCoupon.setText("--");
+            }
         } else {
             holder.tvPriceAfterCoupon.setText("--");
         }
@@ -99,6 +105,8 @@ public class RecommendGridAdapter extends BaseAdapter {
                 String imageUrl = "http:" + mList.get(position).getPic();
                 Glide.with(mContext).load(imageUrl).crossFade().placeholder(R.mipmap.place_holder_product).into(holder.ivLogo);
             }
+        } else {
+            Glide.clear(holder.ivLogo);
         }
         return convertView;
     }

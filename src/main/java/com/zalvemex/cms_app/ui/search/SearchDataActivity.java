@@ -417,10 +417,10 @@ public class SearchDataActivity extends BaseActivity {
                 if (200 == tklTitleBean.getStatusCode()) {
                     if (!tklTitleBean.getBussName().isEmpty()) {
                         temp = tklTitleBean.getBussName();
-                        if (temp.contains("(") && temp.contains(")")) {
+                        if (temp.contains("(") && temp.contains(")") && temp.indexOf("(") < temp.indexOf(")")) {
                             temp = temp.substring(temp.indexOf("(") + 1, temp.indexOf(")"));
                         }
-                        if (temp.contains("（") && temp.contains("）")) {
+                        if (temp.contains("（") && temp.contains("）") && temp.indexOf("（") < temp.indexOf("）")) {
                             temp = temp.substring(temp.indexOf("（") + 1, temp.indexOf("）"));
                         }
                         startResultPage();
@@ -434,7 +434,7 @@ public class SearchDataActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Utils.showToast(SearchDataActivity.this, "获取淘口令标题失败", Toast.LENGTH_SHORT);
             }
 
             @Override

@@ -66,6 +66,7 @@ public class ProductAllQuickAdapter extends BaseQuickAdapter<DataBean, BaseViewH
             }
         } else {
             baseViewHolder.setText( R.id.tv_coupon, "--" );
+            llCoupon.setVisibility( View.GONE );
         }
         // 券后价
         if ( dataBean.getJuanhou() != null ) {

@@ -69,6 +69,11 @@ public class SearchAllQuickAdapter extends BaseQuickAdapter<ProductCouponBean, B
             }
         } else {
             this_head.setText( R.id.tv_coupon, "--" );
+            ll_coupon.setVisibility( View.GONE );
+            textView.setVisibility( View.GONE );
+            if (parsedCouponBean.getQhPrice() != null) {
+                this_head.setText( R.id.tv_price_after_coupon, parsedCouponBean.getQhPrice() + "" );
+            }
         }
 
         //商品

@@ -76,6 +76,8 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
     private ProductAllQuickAdapter mQuickAdapter;
     private QueryCouponBean queryCouponBean;
     private int page = 1;
+    private Callback.Cancelable bigProductCall;//进行中的站内商品请求，换条件时取消
+    private Callback.Cancelable productCall;//进行中的全网商品请求，换条件时取消
     private List<DataBean> itemList = new ArrayList<>();
     private GridLayoutManager gridLayoutManager;
     private LinearLayoutManager linearLayoutManager;
@@ -199,6 +201,12 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
         mQuickAdapter.setOnLoadMoreListener(this, rvList);
         liebiaoType = 0;
         page = 1;
+        if (bigProductCall != null) {
+            bigProductCall.cancel();
+        }
+        if (productCall != null) {
+            productCall.cancel();
+        }
         itemList.removeAll(itemList);
         dataType = 0;
         getBigProductList();
@@ -213,6 +221,12 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
         mQuickAdapter.setOnLoadMoreListener(this, rvList);
         liebiaoType = 1;
         page = 1;
+        if (bigProductCall != null) {
+            bigProductCall.cancel();
+        }
+        if (productCall != null) {
+            productCall.cancel();
+        }
         itemList.removeAll(itemList);
         dataType = 0;
         getBigProductList();
@@ -431,7 +445,7 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
         params.addBodyParameter("per", "20");
         params.addBodyParameter("page", "" + page);
         params.addBodyParameter("type", "1");
-        x.http().get(params, new Callback.CommonCallback<String>() {
+        bigProductCall = x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
 
@@ -503,7 +517,7 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
         params.addBodyParameter("dpyhq", dpyhq);
         params.addBodyParameter("startPrice", startPrice);
         params.addBodyParameter("endPrice", endPrice);
-        x.http().get(params, new Callback.CommonCallback<String>() {
+        productCall = x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
 
@@ -524,6 +538,10 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (ex.toString().contains("java.net.SocketTimeoutException")) {
                     mHandler.sendEmptyMessage(2);
+                } else {
+                    progressDialog.stopProgressDialog();
+                    mQuickAdapter.loadMoreComplete();
+                    page -= 1;//loading() 重试时再请求同一页
                 }
 
             }
@@ -542,6 +560,12 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
     private void initProductList() {
         rvList.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
         page = 1;
+        if (bigProductCall != null) {
+            bigProductCall.cancel();
+        }
+        if (productCall != null) {
+            productCall.cancel();
+        }
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();
@@ -611,7 +635,7 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
         if (isTaoBaoClientAvailable(this)) {
 
             intent = new Intent();
-            intent.setAction("Android.intent.action.VIEW");
+            intent.setAction("android.intent.action.VIEW");
             Uri uri = Uri.parse(url);
             intent.setData(uri);
             intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");

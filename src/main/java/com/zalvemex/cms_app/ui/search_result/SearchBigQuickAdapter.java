@@ -72,7 +72,7 @@ public class SearchBigQuickAdapter extends BaseQuickAdapter<DataBean, BaseViewHo
         } else {
             baseViewHolder.setText(R.id.tv_original_price, "¥ --");
         }
-        tvShouJia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvShouJia.getPaint().setFlags(tvShouJia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (dataBean.getSales() != null) {
             baseViewHolder.setText(R.id.tv_sales, "销量 " + dataBean.getSales());
@@ -93,6 +93,8 @@ public class SearchBigQuickAdapter extends BaseQuickAdapter<DataBean, BaseViewHo
             } else {
                 Glide.with(mContext).load("http:" + dataBean.getPic()).crossFade().placeholder(R.mipmap.place_holder_product).into((SquareImageView) baseViewHolder.getView(R.id.iv_logo));
             }
+        } else {
+            Glide.clear((SquareImageView) baseViewHolder.getView(R.id.iv_logo));
         }
 
     }

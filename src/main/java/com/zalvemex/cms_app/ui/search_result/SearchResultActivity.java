@@ -82,6 +82,8 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
     private View emptyView;
     private ImageView ivNoResult;
     private int page = 1;
+    private boolean isLoading;//下一页正在请求或已无更多数据，不再重复请求
+    private Callback.Cancelable productCall;//进行中的商品请求，换条件时取消
     private int sort = 0;//0=新品，1=价格，2=券后价，3=销量
     private int activityType = 0; //0=所有商品，1=天猫超市、2=聚划算
     private int tmGold = 0;//1=天猫，2=金牌卖家
@@ -226,6 +228,10 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
 
         liebiaoType = 0;
         page = 1;
+        isLoading = false;
+        if (productCall != null) {
+            productCall.cancel();
+        }
         itemList.removeAll(itemList);
         getProductList();
 
@@ -240,6 +246,10 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
 
         liebiaoType = 1;
         page = 1;
+        isLoading = false;
+        if (productCall != null) {
+            productCall.cancel();
+        }
         itemList.removeAll(itemList);
         getProductList();
 
@@ -257,7 +267,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
         params.addBodyParameter("is_freight", "" + isFreight);
         params.addBodyParameter("per","20");
         params.addBodyParameter("page", "" + page);
-        x.http().get(params, new Callback.CommonCallback<String>() {
+        productCall = x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
@@ -270,6 +280,8 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
 
                             if (productBean.getProList().getData().size() < 20) {
                                 mQuickAdapter.loadMoreEnd();
+                            } else {
+                                isLoading = false;
                             }
                         }
                     } else if (400 == productBean.getStatus()) {
@@ -291,6 +303,10 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
                     mQuickAdapter.loadMoreEnd();
                 } else {
                     mQuickAdapter.notifyDataSetChanged();
+                }
+                isLoading = false;
+                if (page > 1) {
+                    page -= 1;
                 }
                 progressDialog.stopProgressDialog();
             }
@@ -318,6 +334,10 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void loading() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         page++;
         getProductList();
     }
@@ -326,6 +346,10 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
         MotionEvent motionEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0);
         rvList.dispatchTouchEvent(motionEvent);
         page = 1;
+        isLoading = false;
+        if (productCall != null) {
+            productCall.cancel();
+        }
         itemList.removeAll(itemList);
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();

@@ -394,7 +394,10 @@ public class SearchFragment extends BaseFragment implements BaseQuickAdapter.Req
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (page > 1) {
+                    page -= 1;
+                }
+                mQuickAdapter.loadMoreComplete();
             }
 
             @Override

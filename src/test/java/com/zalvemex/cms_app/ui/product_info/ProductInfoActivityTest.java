@@ -2,6 +2,7 @@ package com.zalvemex.cms_app.ui.product_info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +26,7 @@ import android.widget.VideoView;
 
 import com.zalvemex.cms_app.AppTestBase;
 import com.zalvemex.cms_app.R;
+import com.zalvemex.cms_app.bean.product_info.RandListBean;
 import com.zalvemex.cms_app.ui.get_coupon.GetCouponNewActivity;
 
 import org.junit.Test;
@@ -34,8 +37,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
+import java.util.List;
+
+import standin.Backend;
 
 public class ProductInfoActivityTest extends AppTestBase {
 
@@ -50,6 +58,36 @@ public class ProductInfoActivityTest extends AppTestBase {
 
     static String text(ProductInfoActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** 点分享，等进度框结束，返回其间最后的提示 */
+    static String share(ProductInfoActivity a) {
+        ShadowToast.reset();
+        a.findViewById(R.id.iv_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** 就地改 stand-in 的数据（tb 为 null 时改总数据，否则改该商品；Backend.start 重读 data.json） */
+    static void standin(String tb, String name, Object value) throws Exception {
+        Field d = Backend.class.getDeclaredField("d");
+        d.setAccessible(true);
+        Object o = d.get(null);
+        if (tb != null) {
+            Field products = o.getClass().getDeclaredField("products");
+            products.setAccessible(true);
+            for (Object p : (List<?>) products.get(o)) {
+                Field f = p.getClass().getDeclaredField("tb");
+                f.setAccessible(true);
+                if (tb.equals(f.get(p))) {
+                    o = p;
+                }
+            }
+        }
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(o, value);
     }
 
     @Test
@@ -72,6 +110,10 @@ public class ProductInfoActivityTest extends AppTestBase {
         assertEquals(ProductInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("560001000003", next.getStringExtra("id"));
         assertEquals(1, next.getIntExtra("isVideo", 0));
+        RandListBean noPrice = new RandListBean();
+        noPrice.setJuanhou("");
+        View cell = new RecommendGridAdapter(Collections.singletonList(noPrice), a).getView(0, null, grid);
+        assertEquals("--", ((TextView) cell.findViewById(R.id.tv_price_after_coupon)).getText().toString());
 
         a.findViewById(R.id.tv_get_coupon).performClick();
         Intent[] coupon = new Intent[1];
@@ -149,5 +191,60 @@ public class ProductInfoActivityTest extends AppTestBase {
         waitFor(() -> !text(b, R.id.tv_title2).isEmpty());
         b.findViewById(R.id.tv_get_coupon).performClick();
         waitFor(() -> "获取优惠券链接失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void failedProductRequestEndsTheWaitAndTapsDoNothing() throws Exception {
+        Backend.stop();
+        try {
+            ProductInfoActivity a = open("560001000003", 1);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            for (int id : new int[] {R.id.play_btn, R.id.tv_get_coupon, R.id.iv_share}) {
+                a.findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle(); // ButterKnife 的点击去抖到下一轮才放开
+            }
+            a.findViewById(R.id.scroll_view).scrollTo(0, 10000);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
+    }
+
+    @Test
+    public void failedCouponLinkForShareEndsTheWaitAndSaysSo() throws Exception {
+        ProductInfoActivity a = open("560001000020");
+        waitFor(() -> !text(a, R.id.tv_title2).isEmpty());
+        assertEquals("获取优惠券链接失败", share(a));
+        Backend.stop();
+        try {
+            assertEquals("获取优惠券链接失败", share(a));
+        } finally {
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
+    }
+
+    @Test
+    public void failedTaoCodeShortUrlOrPictureEndsTheShareWait() throws Exception {
+        try {
+            ProductInfoActivity a = open("560001000020");
+            waitFor(() -> !text(a, R.id.tv_title2).isEmpty());
+            standin("560001000020", "aid", "act0020"); // 券链接有了，但转淘口令认不出商品
+            standin("560001000020", "title", "改名的商品");
+            assertEquals("error01!", share(a));
+
+            standin(null, "shareBase", ""); // 分享页地址不是网址，短链服务不给 urls
+            ProductInfoActivity b = open("560001000001");
+            waitFor(() -> !text(b, R.id.tv_title2).isEmpty());
+            assertEquals("error03!", share(b));
+
+            standin(null, "shareBase", "http://m.cms-backend.example/");
+            standin("560001000001", "pic", "http://img.cms-backend.example/pic/none"); // 分享图片取不到
+            ProductInfoActivity c = open("560001000001");
+            waitFor(() -> !text(c, R.id.tv_title2).isEmpty());
+            assertNull(share(c));
+        } finally {
+            Backend.stop();
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
     }
 }

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,9 +20,12 @@ import com.zalvemex.cms_app.ui.product_info.ProductInfoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.Backend;
 
 public class SearchResultActivityTest extends AppTestBase {
 
@@ -67,6 +72,38 @@ public class SearchResultActivityTest extends AppTestBase {
         Intent i = nextStarted();
         assertEquals(ProductInfoActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("560001000015", i.getStringExtra("id"));
+    }
+
+    @Test
+    public void aSortChosenWhileThePageIsPendingListsOnlyTheNewSort() {
+        // 第一页还没返回时换成销量排序：旧请求的结果不该接到新列表后面
+        synchronized (Backend.class) {
+            a = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("search", "男")).setup().get();
+            click(R.id.rb_sell_count);
+        }
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(8, ((RecyclerView) a.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        assertEquals("纯棉圆领T恤男", titles(8).get(0));
+    }
+
+    @Test
+    public void draggingToTheEndAsksForPageTwoOnce() throws Exception {
+        a = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("search", "")).setup().get();
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_list);
+        titles(20);
+        // 拖到底再松手：适配器的加载更多与滚动监听都会要下一页，只该要第 2 页一次
+        synchronized (Backend.class) {
+            long t = SystemClock.uptimeMillis();
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, -5000, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, -5000, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            Field page = SearchResultActivity.class.getDeclaredField("page");
+            page.setAccessible(true);
+            assertEquals(2, page.getInt(a));
+        }
+        waitFor(() -> rv.getAdapter().getItemCount() == 40);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalvemex.cms_app.ui.super_search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalvemex.cms_app.AppTestBase;
 import com.zalvemex.cms_app.R;
 import com.zalvemex.cms_app.bean.search.MySection;
@@ -22,6 +24,7 @@ import com.zalvemex.cms_app.ui.product_info.ProductInfoActivity;
 import com.zalvemex.cms_app.ui.search.SearchDataActivity;
 import com.zalvemex.cms_app.ui.tutorial.TutorialActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +32,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.Backend;
 
 public class SearchFragmentTest extends AppTestBase {
     @Test
@@ -83,5 +88,32 @@ public class SearchFragmentTest extends AppTestBase {
         assertEquals(List.of("女装", "男装", "美食", "美妆", "居家"), headers);
         assertEquals("男装", adapter.getItem(9).header);
         assertEquals("560001000009", adapter.getItem(10).t.getTaobaoId());
+    }
+
+    @Test
+    public void aFailedNextPageEndsTheLoadAndKeepsThePage() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.findViewById(R.id.rb_search).performClick();
+        SearchFragment f = null;
+        for (Fragment x : a.getSupportFragmentManager().getFragments()) if (x instanceof SearchFragment) f = (SearchFragment) x;
+        RecyclerView rv = f.getView().findViewById(R.id.rv_list);
+        waitFor(() -> rv.getAdapter().getItemCount() > 1);
+        Backend.stop();
+        try {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1); // 滑到底要第 2 页：失败
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            long settled = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > settled);
+            assertEquals(1, field(SearchFragment.class, "page", f));
+            assertFalse((Boolean) field(BaseQuickAdapter.class, "mLoading", rv.getAdapter()));
+        } finally {
+            Backend.start(Integer.getInteger("http.proxyPort"));
+        }
+    }
+
+    private static Object field(Class<?> type, String name, Object o) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 }
