@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -311,11 +309,7 @@ public class HomeFragmentTest extends AppTestBase {
         Field page = ItemHeaderHomeFragment.class.getDeclaredField("page");
         page.setAccessible(true);
         synchronized (Backend.class) { // 两条路都触发完之前不让第 2 页的回复到达
-            long t = SystemClock.uptimeMillis();
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, -5000, 0));
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, -5000, 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            dragToEnd(rv, -5000);
             assertEquals(2, page.getInt(f));
         }
         waitFor(() -> rv.getAdapter().getItemCount() == 1 + 40);

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -92,12 +90,12 @@ public class MiaoMiaoShuoActivityTest extends AppTestBase {
             Field page = MiaoMiaoShuoActivity.class.getDeclaredField("page");
             page.setAccessible(true);
             synchronized (Backend.class) { // 两条路都触发完之前不让第 2 页的回复到达
-                drag(a.rvList);
-                drag(a.rvList); // 第 2 页还没到时再拖到底
+                dragToEnd(a.rvList, -30000);
+                dragToEnd(a.rvList, -30000); // 第 2 页还没到时再拖到底
                 assertEquals(2, page.getInt(a));
             }
             waitFor(() -> a.rvList.getAdapter().getItemCount() == 1 + 23);
-            drag(a.rvList); // 已到末页：不再要下一页
+            dragToEnd(a.rvList, -30000); // 已到末页：不再要下一页
             assertEquals(2, page.getInt(a));
         } finally {
             Backend.stop(); // 重启时重读 data.json
@@ -126,14 +124,5 @@ public class MiaoMiaoShuoActivityTest extends AppTestBase {
         ((MiaoShuoArticleAdapter) a.rvList.getAdapter()).convert(row, new DataBean());
         assertNull(avatar.getDrawable());
         assertNull(cover.getDrawable());
-    }
-
-    /** 拖到底再松手：滚动停在末尾，适配器绑定最后一条 */
-    private static void drag(RecyclerView rv) {
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, -30000, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, -30000, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

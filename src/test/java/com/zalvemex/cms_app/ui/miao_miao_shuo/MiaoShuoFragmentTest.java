@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -124,12 +122,7 @@ public class MiaoShuoFragmentTest extends AppTestBase {
             }
             // 拖到底再松手：适配器的加载更多与滚动监听都会要下一页，只该要第 2 页一次
             synchronized (Backend.class) {
-                long t = SystemClock.uptimeMillis();
-                rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-                rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 250, 0)); // 头部的轮播先交出触摸
-                rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, -20000, 0));
-                rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, -20000, 0));
-                shadowOf(Looper.getMainLooper()).idle();
+                dragToEnd(rv, -20000);
                 assertEquals(2, page(f));
             }
             waitFor(() -> rv.getAdapter().getItemCount() == 1 + 23);

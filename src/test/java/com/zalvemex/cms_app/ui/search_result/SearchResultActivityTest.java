@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,11 +92,7 @@ public class SearchResultActivityTest extends AppTestBase {
         titles(20);
         // 拖到底再松手：适配器的加载更多与滚动监听都会要下一页，只该要第 2 页一次
         synchronized (Backend.class) {
-            long t = SystemClock.uptimeMillis();
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, -5000, 0));
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, -5000, 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            dragToEnd(rv, -5000);
             Field page = SearchResultActivity.class.getDeclaredField("page");
             page.setAccessible(true);
             assertEquals(2, page.getInt(a));
