@@ -13,7 +13,7 @@ import com.zalvemex.cms_app.R;
 public class BkbAndSbkbActivity_ViewBinding<T extends BkbAndSbkbActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755149;
+  private View ivBackView;
 
   public BkbAndSbkbActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -22,7 +22,7 @@ public class BkbAndSbkbActivity_ViewBinding<T extends BkbAndSbkbActivity> implem
     target.tab = finder.findRequiredViewAsType(source, R.id.tab, "field 'tab'", SegmentTabLayout.class);
     target.viewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131755149 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,8 +39,8 @@ public class BkbAndSbkbActivity_ViewBinding<T extends BkbAndSbkbActivity> implem
     target.tab = null;
     target.viewPager = null;
 
-    view2131755149.setOnClickListener(null);
-    view2131755149 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

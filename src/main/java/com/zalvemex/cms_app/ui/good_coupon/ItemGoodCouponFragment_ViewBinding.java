@@ -17,54 +17,49 @@ import com.zalvemex.cms_app.R;
 public class ItemGoodCouponFragment_ViewBinding<T extends ItemGoodCouponFragment> implements Unbinder {
   protected T target;
 
-  private View view, view2, view3, view4, view5;
+  private View ivBackTopView, rbNewView, rbSellCountView, rbPriceView, rbCouponView;
 
   public ItemGoodCouponFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.rvList = finder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     target.swipeLayout = finder.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-    view = finder.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'onClick'");
-    target.ivBackTop = finder.castView(view, R.id.iv_back_top, "field 'ivBackTop'", ImageView.class);
-    this.view = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    ivBackTopView = finder.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'onClick'");
+    target.ivBackTop = finder.castView(ivBackTopView, R.id.iv_back_top, "field 'ivBackTop'", ImageView.class);
+    ivBackTopView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     target.rgHide = finder.findRequiredViewAsType(source, R.id.rg_hide, "field 'rgHide'", RadioGroup.class);
-    view2 = finder.findRequiredView(source, R.id.rb_new, "field 'rbNew' and method 'onClick'");
-    target.rbNew = finder.castView(view2, R.id.rb_new, "field 'rbNew'", RadioButton.class);
-    this.view2 = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    rbNewView = finder.findRequiredView(source, R.id.rb_new, "field 'rbNew' and method 'onClick'");
+    target.rbNew = finder.castView(rbNewView, R.id.rb_new, "field 'rbNew'", RadioButton.class);
+    rbNewView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view3 = finder.findRequiredView(source, R.id.rb_sell_count, "field 'rbSellCount' and method 'onClick'");
-    target.rbSellCount = finder.castView(view3, R.id.rb_sell_count, "field 'rbSellCount'", RadioButton.class);
-    this.view3 = view3;
-    view3.setOnClickListener(new DebouncingOnClickListener() {
+    rbSellCountView = finder.findRequiredView(source, R.id.rb_sell_count, "field 'rbSellCount' and method 'onClick'");
+    target.rbSellCount = finder.castView(rbSellCountView, R.id.rb_sell_count, "field 'rbSellCount'", RadioButton.class);
+    rbSellCountView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view4 = finder.findRequiredView(source, R.id.rb_price, "field 'rbPrice' and method 'onClick'");
-    target.rbPrice = finder.castView(view4, R.id.rb_price, "field 'rbPrice'", RadioButton.class);
-    this.view4 = view4;
-    view4.setOnClickListener(new DebouncingOnClickListener() {
+    rbPriceView = finder.findRequiredView(source, R.id.rb_price, "field 'rbPrice' and method 'onClick'");
+    target.rbPrice = finder.castView(rbPriceView, R.id.rb_price, "field 'rbPrice'", RadioButton.class);
+    rbPriceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view5 = finder.findRequiredView(source, R.id.rb_coupon, "field 'rbCoupon' and method 'onClick'");
-    target.rbCoupon = finder.castView(view5, R.id.rb_coupon, "field 'rbCoupon'", RadioButton.class);
-    this.view5 = view5;
-    view5.setOnClickListener(new DebouncingOnClickListener() {
+    rbCouponView = finder.findRequiredView(source, R.id.rb_coupon, "field 'rbCoupon' and method 'onClick'");
+    target.rbCoupon = finder.castView(rbCouponView, R.id.rb_coupon, "field 'rbCoupon'", RadioButton.class);
+    rbCouponView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -90,16 +85,16 @@ public class ItemGoodCouponFragment_ViewBinding<T extends ItemGoodCouponFragment
     target.line = null;
     target.llEmpty = null;
 
-    this.view.setOnClickListener(null);
-    this.view = null;
-    this.view2.setOnClickListener(null);
-    this.view2 = null;
-    this.view3.setOnClickListener(null);
-    this.view3 = null;
-    this.view4.setOnClickListener(null);
-    this.view4 = null;
-    this.view5.setOnClickListener(null);
-    this.view5 = null;
+    ivBackTopView.setOnClickListener(null);
+    ivBackTopView = null;
+    rbNewView.setOnClickListener(null);
+    rbNewView = null;
+    rbSellCountView.setOnClickListener(null);
+    rbSellCountView = null;
+    rbPriceView.setOnClickListener(null);
+    rbPriceView = null;
+    rbCouponView.setOnClickListener(null);
+    rbCouponView = null;
 
     this.target = null;
   }

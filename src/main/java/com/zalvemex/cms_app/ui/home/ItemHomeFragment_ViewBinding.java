@@ -16,15 +16,15 @@ import com.zalvemex.cms_app.R;
 public class ItemHomeFragment_ViewBinding<T extends ItemHomeFragment> implements Unbinder {
   protected T target;
 
-  private View view2131755170;
+  private View ivBackTopView;
 
-  private View view2131755233;
+  private View rbNewView;
 
-  private View view2131755215;
+  private View rbSellCountView;
 
-  private View view2131755234;
+  private View rbPriceView;
 
-  private View view2131755217;
+  private View rbCouponView;
 
   public ItemHomeFragment_ViewBinding(final T target , Finder finder , Object source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class ItemHomeFragment_ViewBinding<T extends ItemHomeFragment> implements
     View view;
     view = finder.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'onClick'");
     target.ivBackTop = finder.castView(view, R.id.iv_back_top, "field 'ivBackTop'", ImageView.class);
-    view2131755170 = view;
+    ivBackTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class ItemHomeFragment_ViewBinding<T extends ItemHomeFragment> implements
     target.rgHide = finder.findRequiredViewAsType(source, R.id.rg_hide, "field 'rgHide'", RadioGroup.class);
     view = finder.findRequiredView(source, R.id.rb_new, "field 'rbNew' and method 'onClick'");
     target.rbNew = finder.castView(view, R.id.rb_new, "field 'rbNew'", RadioButton.class);
-    view2131755233 = view;
+    rbNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class ItemHomeFragment_ViewBinding<T extends ItemHomeFragment> implements
     });
     view = finder.findRequiredView(source, R.id.rb_sell_count, "field 'rbSellCount' and method 'onClick'");
     target.rbSellCount = finder.castView(view, R.id.rb_sell_count, "field 'rbSellCount'", RadioButton.class);
-    view2131755215 = view;
+    rbSellCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ItemHomeFragment_ViewBinding<T extends ItemHomeFragment> implements
     });
     view = finder.findRequiredView(source, R.id.rb_price, "field 'rbPrice' and method 'onClick'");
     target.rbPrice = finder.castView(view, R.id.rb_price, "field 'rbPrice'", RadioButton.class);
-    view2131755234 = view;
+    rbPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ItemHomeFragment_ViewBinding<T extends ItemHomeFragment> implements
     });
     view = finder.findRequiredView(source, R.id.rb_coupon, "field 'rbCoupon' and method 'onClick'");
     target.rbCoupon = finder.castView(view, R.id.rb_coupon, "field 'rbCoupon'", RadioButton.class);
-    view2131755217 = view;
+    rbCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,16 +96,16 @@ public class ItemHomeFragment_ViewBinding<T extends ItemHomeFragment> implements
     target.rbCoupon = null;
     target.line = null;
 
-    view2131755170.setOnClickListener(null);
-    view2131755170 = null;
-    view2131755233.setOnClickListener(null);
-    view2131755233 = null;
-    view2131755215.setOnClickListener(null);
-    view2131755215 = null;
-    view2131755234.setOnClickListener(null);
-    view2131755234 = null;
-    view2131755217.setOnClickListener(null);
-    view2131755217 = null;
+    ivBackTopView.setOnClickListener(null);
+    ivBackTopView = null;
+    rbNewView.setOnClickListener(null);
+    rbNewView = null;
+    rbSellCountView.setOnClickListener(null);
+    rbSellCountView = null;
+    rbPriceView.setOnClickListener(null);
+    rbPriceView = null;
+    rbCouponView.setOnClickListener(null);
+    rbCouponView = null;
 
     this.target = null;
   }

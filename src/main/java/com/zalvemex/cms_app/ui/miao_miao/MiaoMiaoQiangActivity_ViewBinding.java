@@ -13,7 +13,7 @@ import com.zalvemex.cms_app.R;
 public class MiaoMiaoQiangActivity_ViewBinding<T extends MiaoMiaoQiangActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755149;
+  private View ivBackView;
 
   public MiaoMiaoQiangActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -22,7 +22,7 @@ public class MiaoMiaoQiangActivity_ViewBinding<T extends MiaoMiaoQiangActivity> 
     target.tab = finder.findRequiredViewAsType(source, R.id.rv_tab, "field 'tab'", TabLayout.class);
     target.vp = finder.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131755149 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,8 +39,8 @@ public class MiaoMiaoQiangActivity_ViewBinding<T extends MiaoMiaoQiangActivity> 
     target.tab = null;
     target.vp = null;
 
-    view2131755149.setOnClickListener(null);
-    view2131755149 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

@@ -16,11 +16,11 @@ import com.zalvemex.cms_app.R;
 public class MiaoMiaoShuoActivity_ViewBinding<T extends MiaoMiaoShuoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755170;
+  private View ivBackTopView;
 
-  private View view2131755149;
+  private View ivBackView;
 
-  private View view2131755185;
+  private View ivSearchView;
 
   public MiaoMiaoShuoActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class MiaoMiaoShuoActivity_ViewBinding<T extends MiaoMiaoShuoActivity> im
     target.swipeLayout = finder.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
     view = finder.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'onClick'");
     target.ivBackTop = finder.castView(view, R.id.iv_back_top, "field 'ivBackTop'", ImageView.class);
-    view2131755170 = view;
+    ivBackTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class MiaoMiaoShuoActivity_ViewBinding<T extends MiaoMiaoShuoActivity> im
     target.llBar = finder.findRequiredViewAsType(source, R.id.ll_bar, "field 'llBar'", LinearLayout.class);
     target.llTab = finder.findRequiredViewAsType(source, R.id.ll_tab, "field 'llTab'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131755149 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class MiaoMiaoShuoActivity_ViewBinding<T extends MiaoMiaoShuoActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.iv_search, "method 'onClick'");
-    view2131755185 = view;
+    ivSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,12 +72,12 @@ public class MiaoMiaoShuoActivity_ViewBinding<T extends MiaoMiaoShuoActivity> im
     target.llBar = null;
     target.llTab = null;
 
-    view2131755170.setOnClickListener(null);
-    view2131755170 = null;
-    view2131755149.setOnClickListener(null);
-    view2131755149 = null;
-    view2131755185.setOnClickListener(null);
-    view2131755185 = null;
+    ivBackTopView.setOnClickListener(null);
+    ivBackTopView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivSearchView.setOnClickListener(null);
+    ivSearchView = null;
 
     this.target = null;
   }

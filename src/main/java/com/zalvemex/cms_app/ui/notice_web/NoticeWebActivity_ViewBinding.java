@@ -13,7 +13,7 @@ import com.zalvemex.cms_app.R;
 public class NoticeWebActivity_ViewBinding<T extends NoticeWebActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624249;
+  private View ivBackView;
 
   public NoticeWebActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -22,7 +22,7 @@ public class NoticeWebActivity_ViewBinding<T extends NoticeWebActivity> implemen
     target.web = finder.findRequiredViewAsType(source, R.id.web, "field 'web'", WebView.class);
     target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131624249 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,8 +39,8 @@ public class NoticeWebActivity_ViewBinding<T extends NoticeWebActivity> implemen
     target.web = null;
     target.tvTitle = null;
 
-    view2131624249.setOnClickListener(null);
-    view2131624249 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

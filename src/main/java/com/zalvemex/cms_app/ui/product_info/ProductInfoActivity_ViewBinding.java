@@ -19,19 +19,19 @@ import com.zalvemex.cms_app.ui.view.SquareImageView;
 public class ProductInfoActivity_ViewBinding<T extends ProductInfoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624237;
+  private View playBtnView;
 
-  private View view2131624238;
+  private View ivBackView;
 
-  private View view2131624244;
+  private View ivMoreView;
 
-  private View view2131624298;
+  private View llProductInfoView;
 
-  private View view2131624299;
+  private View tvGetCouponView;
 
-  private View view2131624300;
+  private View ivBackTopView;
 
-  private View view2131624283;
+  private View ivShareView;
 
   public ProductInfoActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class ProductInfoActivity_ViewBinding<T extends ProductInfoActivity> impl
     target.ivLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", SquareImageView.class);
     view = finder.findRequiredView(source, R.id.play_btn, "field 'playBtn' and method 'onClick'");
     target.playBtn = finder.castView(view, R.id.play_btn, "field 'playBtn'", ImageView.class);
-    view2131624237 = view;
+    playBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ProductInfoActivity_ViewBinding<T extends ProductInfoActivity> impl
     target.scrollView = finder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", MyScrollView.class);
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131624238 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ProductInfoActivity_ViewBinding<T extends ProductInfoActivity> impl
     target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onClick'");
     target.ivMore = finder.castView(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
-    view2131624244 = view;
+    ivMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class ProductInfoActivity_ViewBinding<T extends ProductInfoActivity> impl
     target.viewLine = finder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
     view = finder.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'onClick'");
     target.ivBackTop = finder.castView(view, R.id.iv_back_top, "field 'ivBackTop'", ImageView.class);
-    view2131624300 = view;
+    ivBackTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class ProductInfoActivity_ViewBinding<T extends ProductInfoActivity> impl
     target.tvTbTm = finder.findRequiredViewAsType(source, R.id.tv_tb_tm, "field 'tvTbTm'", TextView.class);
     target.ivArrow = finder.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
     view = finder.findRequiredView(source, R.id.ll_product_info, "method 'onClick'");
-    view2131624298 = view;
+    llProductInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class ProductInfoActivity_ViewBinding<T extends ProductInfoActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.tv_get_coupon, "method 'onClick'");
-    view2131624299 = view;
+    tvGetCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class ProductInfoActivity_ViewBinding<T extends ProductInfoActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.iv_share, "method 'onClick'");
-    view2131624283 = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,20 +141,20 @@ public class ProductInfoActivity_ViewBinding<T extends ProductInfoActivity> impl
     target.tvTbTm = null;
     target.ivArrow = null;
 
-    view2131624237.setOnClickListener(null);
-    view2131624237 = null;
-    view2131624238.setOnClickListener(null);
-    view2131624238 = null;
-    view2131624244.setOnClickListener(null);
-    view2131624244 = null;
-    view2131624300.setOnClickListener(null);
-    view2131624300 = null;
-    view2131624298.setOnClickListener(null);
-    view2131624298 = null;
-    view2131624299.setOnClickListener(null);
-    view2131624299 = null;
-    view2131624283.setOnClickListener(null);
-    view2131624283 = null;
+    playBtnView.setOnClickListener(null);
+    playBtnView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivMoreView.setOnClickListener(null);
+    ivMoreView = null;
+    ivBackTopView.setOnClickListener(null);
+    ivBackTopView = null;
+    llProductInfoView.setOnClickListener(null);
+    llProductInfoView = null;
+    tvGetCouponView.setOnClickListener(null);
+    tvGetCouponView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
 
     this.target = null;
   }

@@ -11,14 +11,14 @@ import com.zalvemex.cms_app.R;
 public class TutorialActivity_ViewBinding<T extends TutorialActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755149;
+  private View ivBackView;
 
   public TutorialActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131755149 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -32,8 +32,8 @@ public class TutorialActivity_ViewBinding<T extends TutorialActivity> implements
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    view2131755149.setOnClickListener(null);
-    view2131755149 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }
