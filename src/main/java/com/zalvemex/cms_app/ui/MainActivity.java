@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements OnGetBottomPositionLis
         } else {
             getUpDate();
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 2);
             } else {
@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity implements OnGetBottomPositionLis
         File file = new File(apkPath);
 
         if (apkPath.endsWith(".apk")) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri uri = FileProvider.getUriForFile(ctx, "com.zalvemex.cms_app.fileprovider", file);//在AndroidManifest中的android:authorities值
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -36,7 +36,7 @@ public class PicUtil2 {
         LinearLayout row = new LinearLayout(mContext);
         row.setGravity(Gravity.CENTER_VERTICAL);
         TextView tip = text(mContext, "长按识别二维码\n查看文章详情", 28, Color.GRAY);
-        row.addView(tip, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(tip, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         row.addView(qr(mContext, erUrl, 220));
         lower.addView(row);
         Bitmap bottom = toBitmap(lower);

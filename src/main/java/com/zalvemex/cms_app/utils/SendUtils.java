@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -17,11 +18,11 @@ public class SendUtils {
 
     public static void shareFile(Context context, String filePath, String pkg, String activityClass) {
         if (!Utils.isClientAvailable(context, pkg)) {
-            Utils.showToast(context, "未检测到" + (pkg.endsWith(".mm") ? "微信" : pkg.endsWith("qq") ? "qq" : "微博") + "客户端", 0);
+            Utils.showToast(context, "未检测到" + (pkg.endsWith(".mm") ? "微信" : pkg.endsWith("qq") ? "qq" : "微博") + "客户端", Toast.LENGTH_SHORT);
             return;
         }
         File file = new File(filePath);
-        Uri uri = Build.VERSION.SDK_INT >= 24
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(context, "com.zalvemex.cms_app.fileprovider", file)
                 : Uri.fromFile(file);
         Intent intent = new Intent(Intent.ACTION_SEND);

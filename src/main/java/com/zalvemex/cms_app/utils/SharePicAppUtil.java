@@ -22,7 +22,7 @@ public class SharePicAppUtil {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.setPadding(40, 60, 40, 60);
-        LinearLayout.LayoutParams wrap = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams wrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.addView(PicUtil2.text(context, context.getString(R.string.app_name), 56, context.getResources().getColor(R.color.cheng)), wrap);
         layout.addView(PicUtil2.text(context, "每日万款品质尖货,独家优惠券,抢到手软", 30, Color.DKGRAY), wrap);
         layout.addView(PicUtil2.qr(context, url, 400));

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -93,7 +94,7 @@ public class MiaoMiaoQiangActivity extends BaseActivity {
                         TimeCandle();
                     }
                 } else {
-                    Utils.showToast(MiaoMiaoQiangActivity.this, "" + miaoMiaoBean.getMsg(), 0);
+                    Utils.showToast(MiaoMiaoQiangActivity.this, "" + miaoMiaoBean.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
 

@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -548,14 +549,14 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
                             });
                 } else {
                     progressDialog.stopProgressDialog();
-                    Utils.showToast(MiaoShuoArticleActivity.this, "获取分享链接失败!", 0);
+                    Utils.showToast(MiaoShuoArticleActivity.this, "获取分享链接失败!", Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 progressDialog.stopProgressDialog();
-                Utils.showToast(MiaoShuoArticleActivity.this, "获取分享链接失败!", 0);
+                Utils.showToast(MiaoShuoArticleActivity.this, "获取分享链接失败!", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -688,9 +689,9 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
             // 得到剪贴板管理器
             ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(shareUrl);
-            Utils.showToast(MiaoShuoArticleActivity.this, "复制成功!", 0);
+            Utils.showToast(MiaoShuoArticleActivity.this, "复制成功!", Toast.LENGTH_SHORT);
         } else {
-            Utils.showToast(MiaoShuoArticleActivity.this, "获取链接失败!", 0);
+            Utils.showToast(MiaoShuoArticleActivity.this, "获取链接失败!", Toast.LENGTH_SHORT);
         }
     }
 

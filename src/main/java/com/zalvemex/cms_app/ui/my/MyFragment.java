@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -196,13 +197,13 @@ public class MyFragment extends BaseFragment {
                     }
 
                 } else {
-                    Utils.showToast(getActivity(), "获取分享链接失败!", 0);
+                    Utils.showToast(getActivity(), "获取分享链接失败!", Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Utils.showToast(getActivity(), "获取分享链接失败!", 0);
+                Utils.showToast(getActivity(), "获取分享链接失败!", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -417,7 +418,7 @@ public class MyFragment extends BaseFragment {
                     intent.putExtra("title", "淘宝");
                     intent.putExtra("url", "https://h5.m.taobao.com/mlapp/olist.html");
                     startActivity(intent);
-                    Utils.showToast(getActivity(), "未安装淘宝客户端!", 0);
+                    Utils.showToast(getActivity(), "未安装淘宝客户端!", Toast.LENGTH_SHORT);
                 }
                 break;
 
@@ -435,7 +436,7 @@ public class MyFragment extends BaseFragment {
                     intent.putExtra("title", "淘宝");
                     intent.putExtra("url", "https://h5.m.taobao.com/mlapp/cart.html");
                     startActivity(intent);
-                    Utils.showToast(getActivity(), "未安装淘宝客户端!", 0);
+                    Utils.showToast(getActivity(), "未安装淘宝客户端!", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.rl_suggestion:
@@ -448,7 +449,7 @@ public class MyFragment extends BaseFragment {
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqNum + "&version=1";
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } else {
-                    Utils.showToast(getActivity(), "请检查您是否已安装qq!", 0);
+                    Utils.showToast(getActivity(), "请检查您是否已安装qq!", Toast.LENGTH_SHORT);
                 }
                 break;
             //点击了清除缓存
@@ -498,7 +499,7 @@ public class MyFragment extends BaseFragment {
                         updatDialog();
                     }
                 } else {
-                    Utils.showToast(getActivity(), "已经是最新版本!", 0);
+                    Utils.showToast(getActivity(), "已经是最新版本!", Toast.LENGTH_SHORT);
                 }
                 break;
         }
@@ -519,7 +520,7 @@ public class MyFragment extends BaseFragment {
 
                     startActivity(intent);
                 } else {
-                    Utils.showToast(getActivity(), "未检测到微信客户端", 0);
+                    Utils.showToast(getActivity(), "未检测到微信客户端", Toast.LENGTH_SHORT);
                 }
                 break;
             //qq
@@ -531,7 +532,7 @@ public class MyFragment extends BaseFragment {
                             "com.tencent.mobileqq.activity.JumpActivity");
                     startActivity(intent);
                 } else {
-                    Utils.showToast(getActivity(), "未检测到qq客户端", 0);
+                    Utils.showToast(getActivity(), "未检测到qq客户端", Toast.LENGTH_SHORT);
                 }
                 break;
             //sina
@@ -543,7 +544,7 @@ public class MyFragment extends BaseFragment {
                             "com.sina.weibo.composerinde.ComposerDispatchActivity");
                     startActivity(intent);
                 } else {
-                    Utils.showToast(getActivity(), "未检测到微博客户端", 0);
+                    Utils.showToast(getActivity(), "未检测到微博客户端", Toast.LENGTH_SHORT);
                 }
                 break;
             case 3:
@@ -556,7 +557,7 @@ public class MyFragment extends BaseFragment {
     private void copy(Context context) {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(shareString);
-        Utils.showToast(getActivity(), "复制成功!", 0);
+        Utils.showToast(getActivity(), "复制成功!", Toast.LENGTH_SHORT);
     }
 
 

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -372,7 +373,7 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
             progressDialog.stopProgressDialog();
             switch (msg.what) {
                 case 1:
-                    Utils.showToast(SearchAllResultActivity.this, "访问受限,稍后再试", 0);
+                    Utils.showToast(SearchAllResultActivity.this, "访问受限,稍后再试", Toast.LENGTH_SHORT);
                     progressDialog.stopProgressDialog();
 
                     break;
@@ -610,7 +611,7 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
                 if (200 == couponLinkErheyi.getStatusCode()) {
                     jumpErHeYi(couponLinkErheyi.getData().getCouponLike());
                 } else {
-                    Utils.showToast(SearchAllResultActivity.this, "获取优惠券链接失败", 0);
+                    Utils.showToast(SearchAllResultActivity.this, "获取优惠券链接失败", Toast.LENGTH_SHORT);
                 }
 
             }

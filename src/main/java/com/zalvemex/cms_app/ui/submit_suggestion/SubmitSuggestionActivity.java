@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -44,7 +45,7 @@ public class SubmitSuggestionActivity extends BaseActivity {
             case R.id.tv_submit:
                 String content = etSuggestion.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
-                    Utils.showToast(this, "请输入您的建议!", 0);
+                    Utils.showToast(this, "请输入您的建议!", Toast.LENGTH_SHORT);
                 } else {
                     submit(content);
                 }
@@ -60,13 +61,13 @@ public class SubmitSuggestionActivity extends BaseActivity {
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                Utils.showToast(SubmitSuggestionActivity.this, "提交成功,感谢您的建议!", 0);
+                Utils.showToast(SubmitSuggestionActivity.this, "提交成功,感谢您的建议!", Toast.LENGTH_SHORT);
                 finish();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Utils.showToast(SubmitSuggestionActivity.this, "提交失败,请稍后再试!", 0);
+                Utils.showToast(SubmitSuggestionActivity.this, "提交失败,请稍后再试!", Toast.LENGTH_SHORT);
             }
 
             @Override

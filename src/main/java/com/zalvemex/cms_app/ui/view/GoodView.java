@@ -30,7 +30,7 @@ public class GoodView extends PopupWindow implements IGoodView {
         FrameLayout layout = new FrameLayout(context);
         mGood = new TextView(context);
         mGood.setIncludeFontPadding(false);
-        layout.addView(mGood, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        layout.addView(mGood, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(layout);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(false);
