@@ -388,9 +388,9 @@ public class ItemGoodCouponFragment extends BaseFragment implements BaseQuickAda
     public void onShaiXuanEvent(ShaiXuan event){
         Log.e("TAG", event.getShaiXuan().get(0)+"+++++++++");
         if (null!=event.getShaiXuan()&&visibleFragmentflag){
-            activityType = (Integer) event.getShaiXuan().get(0);
-            tmGold = (Integer) event.getShaiXuan().get(1);
-            isFreight =(Integer) event.getShaiXuan().get(2);
+            activityType = event.getShaiXuan().get(0);
+            tmGold = event.getShaiXuan().get(1);
+            isFreight = event.getShaiXuan().get(2);
             initProductList();
         }
     }

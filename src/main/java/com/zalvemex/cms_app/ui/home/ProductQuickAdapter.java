@@ -25,7 +25,7 @@ public class ProductQuickAdapter extends BaseQuickAdapter<DataBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DataBean dataBean) {
         DecimalFormat df = new DecimalFormat("######0.00");
-        ImageView ivTmTb = (ImageView)baseViewHolder.getView(R.id.iv_tm_tb);
+        ImageView ivTmTb = baseViewHolder.getView(R.id.iv_tm_tb);
         if (dataBean.getTmall() != null) {
             if ("0".equals(dataBean.getTmall())) {
                 ivTmTb.setImageResource(R.mipmap.icon_tb);
@@ -59,7 +59,7 @@ public class ProductQuickAdapter extends BaseQuickAdapter<DataBean, BaseViewHold
         } else {
             baseViewHolder.setText(R.id.tv_sales, "销量--");
         }
-        ImageView ivPlayBtn = (ImageView) baseViewHolder.getView(R.id.play_btn);
+        ImageView ivPlayBtn = baseViewHolder.getView(R.id.play_btn);
         if ("".equals(dataBean.getVideoUrl()) || dataBean.getVideoUrl() == null) {
             ivPlayBtn.setVisibility(View.GONE);
         } else {

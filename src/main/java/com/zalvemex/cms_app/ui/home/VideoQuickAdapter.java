@@ -26,11 +26,11 @@ public class VideoQuickAdapter extends BaseQuickAdapter<VideoListBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, VideoListBean videoListBean) {
-        LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.ll);
+        LinearLayout linearLayout = baseViewHolder.getView(R.id.ll);
         float widthInPx = DensityUtil.getWidthInPx(mContext);
         linearLayout.getLayoutParams().width = (int) widthInPx;
         DecimalFormat df = new DecimalFormat("######0.00");
-        ImageView ivTmTb = (ImageView)baseViewHolder.getView(R.id.iv_tm_tb);
+        ImageView ivTmTb = baseViewHolder.getView(R.id.iv_tm_tb);
         if (videoListBean.getTmall() != null) {
             if ("0".equals(videoListBean.getTmall())) {
                 ivTmTb.setImageResource(R.mipmap.icon_tb);
@@ -38,7 +38,7 @@ public class VideoQuickAdapter extends BaseQuickAdapter<VideoListBean, BaseViewH
                 ivTmTb.setImageResource(R.mipmap.icon_tm);
             }
         }
-        TextView tvOriginalPrice = (TextView) baseViewHolder.getView(R.id.tv_original_price);
+        TextView tvOriginalPrice = baseViewHolder.getView(R.id.tv_original_price);
         if (videoListBean.getBussName() != null) {
             baseViewHolder.setText(R.id.tv_title, ""+videoListBean.getBussName());
         } else {

@@ -153,16 +153,16 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
                     rvDy = rvDy + dy;
                     int mHeight = ivMms.getHeight();
                     if (rvDy <= 0) {
-                        llBar.setBackgroundColor(Color.argb((int) 0, 255, 90, 0));
-                        llTab.setBackgroundColor(Color.argb((int) 0, 255, 90, 0));
+                        llBar.setBackgroundColor(Color.argb(0, 255, 90, 0));
+                        llTab.setBackgroundColor(Color.argb(0, 255, 90, 0));
                     } else if (rvDy > 0 && rvDy <= mHeight) {
                         float scale = (float) rvDy / mHeight;
                         float alpha = (255 * scale);
                         llBar.setBackgroundColor(Color.argb((int) alpha, 255, 90, 0));
                         llTab.setBackgroundColor(Color.argb((int) alpha, 255, 90, 0));
                     } else {
-                        llBar.setBackgroundColor(Color.argb((int) 255, 255, 90, 0));
-                        llTab.setBackgroundColor(Color.argb((int) 255, 255, 90, 0));
+                        llBar.setBackgroundColor(Color.argb(255, 255, 90, 0));
+                        llTab.setBackgroundColor(Color.argb(255, 255, 90, 0));
                     }
                 }
 

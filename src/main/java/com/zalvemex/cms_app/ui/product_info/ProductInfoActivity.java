@@ -641,7 +641,7 @@ public class ProductInfoActivity extends BaseActivity {
                             String dir = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("youhuiquan").toString();
                             FileUtils.createDirFile(dir);
                             shareImgPath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("youhuiquan").append(File.separator).append("share.jpg").toString();
-                            PicUtil.getDoublePic(tmTb, sales, ProductInfoActivity.this, dir, (Bitmap) resource, title, "￥" + price, coupon + "元", afterCoupon, shortUrl, "share");
+                            PicUtil.getDoublePic(tmTb, sales, ProductInfoActivity.this, dir, resource, title, "￥" + price, coupon + "元", afterCoupon, shortUrl, "share");
                             handler.sendEmptyMessage(3);
                         }
 

@@ -23,7 +23,7 @@ public class SectionAdapter extends BaseSectionQuickAdapter<MySection, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, MySection mySection) {
-        DatalistBean datalistBean = (DatalistBean) mySection.t;
+        DatalistBean datalistBean = mySection.t;
         DecimalFormat df = new DecimalFormat("######0.00");
         if (datalistBean.getPic() != null){
             if (datalistBean.getPic().contains("http")){

@@ -25,7 +25,7 @@ public class VideoProductQuickAdapter extends BaseQuickAdapter<DataBean, BaseVie
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DataBean dataBean) {
         DecimalFormat df = new DecimalFormat("######0.00");
-        ImageView ivTmTb = (ImageView) baseViewHolder.getView(R.id.iv_tm_tb);
+        ImageView ivTmTb = baseViewHolder.getView(R.id.iv_tm_tb);
         if (dataBean.getTmall() != null) {
             if ("0".equals(dataBean.getTmall())) {
                 ivTmTb.setImageResource(R.mipmap.icon_tb);
