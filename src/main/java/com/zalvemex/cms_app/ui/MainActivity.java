@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements OnGetBottomPositionLis
                     if (1 == homePoupAdBean.getDatalist().getIsOpen() && !homePoupAdBean.getDatalist().getUrl().isEmpty()) {
                         llAd.setVisibility(View.VISIBLE);
                         try {
-                            adUrl = java.net.URLDecoder.decode(homePoupAdBean.getDatalist().getUrl().trim(), "UTF-8");
+                            adUrl = URLDecoder.decode(homePoupAdBean.getDatalist().getUrl().trim(), "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }

@@ -399,8 +399,8 @@ public class HomeFragment extends BaseFragment {
 
     //获取类别名称
     private void getClaseName() {
-        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams("http://api.cms-service.example/api/tkcms/classList");
-        x.http().get(params, new org.xutils.common.Callback.CommonCallback<String>() {
+        RequestParams params = new RequestParams("http://api.cms-service.example/api/tkcms/classList");
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
@@ -420,7 +420,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
+            public void onCancelled(Callback.CancelledException cex) {
 
             }
 
@@ -483,9 +483,9 @@ public class HomeFragment extends BaseFragment {
      * 根据淘口令获取标题
      */
     private void getTklTitle(String tkl) {
-        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams("http://api.cms-service.example/api/appapi/codeAnalysis");
+        RequestParams params = new RequestParams("http://api.cms-service.example/api/appapi/codeAnalysis");
         params.addBodyParameter("code", tkl);
-        x.http().get(params, new org.xutils.common.Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
@@ -524,7 +524,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
+            public void onCancelled(Callback.CancelledException cex) {
 
             }
 

@@ -163,7 +163,7 @@ public class JuHuaSuanActivity extends BaseActivity implements BaseQuickAdapter.
                 } else {
                     intent.putExtra("isVideo", 1);
                 }
-                JuHuaSuanActivity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
     }

@@ -73,7 +73,7 @@ public class MiaoMiaoQiangActivity extends BaseActivity {
                             if (miaoMiaoBean.getDialog() >= miaoMiaoBean.getData().get(i).getTime()) {
                                 mTitles[i] = formatter.format(miaoMiaoBean.getData().get(i).getTime() * 1000L) + "\n已开抢";
                             } else {
-                                mTitles[i] = formatter.format(miaoMiaoBean.getData().get(i).getTime() * 1000L).toString() + "\n即将开抢";
+                                mTitles[i] = formatter.format(miaoMiaoBean.getData().get(i).getTime() * 1000L) + "\n即将开抢";
                             }
                             mFragments.add(ItemMiaoMiaoFragment.getInstance(mTitles[i], miaoMiaoBean.getData().get(i).getTime()));
                         }
@@ -137,7 +137,7 @@ public class MiaoMiaoQiangActivity extends BaseActivity {
                                     mTitles[i] = formatter.format(miaoMiaoBean.getData().get(i).getTime() * 1000L) + "\n已开抢";
                                     type = i;
                                 } else {
-                                    mTitles[i] = formatter.format(miaoMiaoBean.getData().get(i).getTime() * 1000L).toString() + "\n即将开抢";
+                                    mTitles[i] = formatter.format(miaoMiaoBean.getData().get(i).getTime() * 1000L) + "\n即将开抢";
                                 }
                                 tab.addTab(tab.newTab().setText(mTitles[i]), i);
                             }

@@ -533,10 +533,9 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                    String mFilePath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("youhuiquan").toString();
+                                    String mFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "youhuiquan";
                                     FileUtils.createDirFile(mFilePath);
-                                    shareImgPath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("youhuiquan").append(File.separator).
-                                            append("share_article.jpg").toString();
+                                    shareImgPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "youhuiquan" + File.separator + "share_article.jpg";
                                     PicUtil2.getDoublePic(MiaoShuoArticleActivity.this,
                                             mFilePath,
                                             resource,

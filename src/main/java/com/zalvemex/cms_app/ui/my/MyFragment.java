@@ -293,9 +293,9 @@ public class MyFragment extends BaseFragment {
                     sharePageBean = (SharePageBean) msg.obj;
                     shareString = "【" + getResources().getString(R.string.app_name) + "】每日万款品质尖货,独家优惠券,抢到手软\n赶快下载畅享优惠吧\n" + Uri.parse(sharePageBean.getUrl() + "app/info?title=" + appName + "&id=YOUR_USER_ID&v=" + Utils.getPackageInfo(getActivity()).versionName);
 
-                    String path = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("youhuiquan").toString();
+                    String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "youhuiquan";
                     FileUtils.createDirFile(path);
-                    shareImgPath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("youhuiquan").append(File.separator).append("share_app.jpg").toString();
+                    shareImgPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "youhuiquan" + File.separator + "share_app.jpg";
                     SharePicAppUtil.getSharePic(getActivity(), sharePageBean.getUrl() + "app/info?title=" + appName + "&id=YOUR_USER_ID&v=" + Utils.getPackageInfo(getActivity()).versionName, shareImgPath);
 
                     builder = new AlertDialog.Builder(getActivity(), R.style.bottom_dialog);
@@ -408,7 +408,7 @@ public class MyFragment extends BaseFragment {
             case R.id.ll_tb_order:
                 if (Utils.isClientAvailable(getActivity(), "com.taobao.taobao")) {
                     intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse("https://h5.m.taobao.com/mlapp/olist.html");
                     intent.setData(content_url);
                     intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");
@@ -425,7 +425,7 @@ public class MyFragment extends BaseFragment {
             case R.id.ll_tb_cart:
                 if (Utils.isClientAvailable(getActivity(), "com.taobao.taobao")) {
                     intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse("https://h5.m.taobao.com/mlapp/cart.html");
                     intent.setData(content_url);
                     intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");
@@ -447,7 +447,7 @@ public class MyFragment extends BaseFragment {
             case R.id.rl_contact:
                 if (Utils.isClientAvailable(getActivity(), "com.tencent.mobileqq")) {
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqNum + "&version=1";
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
                     Utils.showToast(getActivity(), "请检查您是否已安装qq!", Toast.LENGTH_SHORT);
                 }
@@ -601,7 +601,7 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(downLoadUrl + "");
                 intent.setData(content_url);
                 startActivity(intent);

@@ -638,9 +638,9 @@ public class ProductInfoActivity extends BaseActivity {
                     Glide.with(ProductInfoActivity.this).load(logoUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            String dir = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("youhuiquan").toString();
+                            String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "youhuiquan";
                             FileUtils.createDirFile(dir);
-                            shareImgPath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("youhuiquan").append(File.separator).append("share.jpg").toString();
+                            shareImgPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "youhuiquan" + File.separator + "share.jpg";
                             PicUtil.getDoublePic(tmTb, sales, ProductInfoActivity.this, dir, resource, title, "￥" + price, coupon + "元", afterCoupon, shortUrl, "share");
                             handler.sendEmptyMessage(3);
                         }

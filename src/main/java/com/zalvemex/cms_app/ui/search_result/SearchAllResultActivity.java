@@ -259,9 +259,9 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
                 break;
             case R.id.tv_complete:
 
-                if (SearchAllResultActivity.this.getCurrentFocus() != null) {
-                    ((InputMethodManager) SearchAllResultActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE))
-                            .hideSoftInputFromWindow(SearchAllResultActivity.this.getCurrentFocus().getWindowToken(),
+                if (getCurrentFocus() != null) {
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                            .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                                     InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 mDrawerLayout.closeDrawer();
@@ -636,7 +636,7 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
         if (isTaoBaoClientAvailable(this)) {
 
             intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(url);
             intent.setData(uri);
             intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");

@@ -145,7 +145,7 @@ public class VideoProductActivity extends BaseActivity implements BaseQuickAdapt
                 switch (view.getId()) {
                     case R.id.play_btn:
                         videoProductUrl = dataBean.getVideoUrl();
-                        if ((HttpNetUtil.getConnected() && videoProductUrl != null)) {
+                        if (HttpNetUtil.getConnected() && videoProductUrl != null) {
                             if (HttpNetUtil.isWifi(VideoProductActivity.this)) {
                                 playVideo();
                             } else {
