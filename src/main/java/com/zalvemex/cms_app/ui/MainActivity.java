@@ -127,8 +127,7 @@ public class MainActivity extends BaseActivity implements OnGetBottomPositionLis
                         String fileDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "youhuiquan";
                         FileUtils.createDirFile(fileDir);
                         apkFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "youhuiquan" + File.separator + "youhuiquan.apk";
-                        boolean fileExists = FileUtils.isFileExists(apkFilePath);
-                        if (fileExists) {
+                        if (FileUtils.isFileExists(apkFilePath)) {
                             //删除旧版本
                             FileUtils.delFolder(apkFilePath);
                         }
@@ -178,8 +177,7 @@ public class MainActivity extends BaseActivity implements OnGetBottomPositionLis
 
     private void md5BiaoShi() {
         if ("md5".equals(Utils.getData(MainActivity.this, "tjbiaoshi", "md5"))) {
-            String tj = Utils.getIMEI(this) + Utils.getIMSI(this) + Utils.getMAC(this);
-            md5String = Utils.getMd5(tj);
+            md5String = Utils.getMd5(Utils.getIMEI(this) + Utils.getIMSI(this) + Utils.getMAC(this));
             if (TextUtils.isEmpty(md5String)) {
                 md5String = Utils.getRandomMd5();
             }
@@ -415,8 +413,7 @@ public class MainActivity extends BaseActivity implements OnGetBottomPositionLis
                 if (!adUrl.isEmpty()) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri content_url = Uri.parse(adUrl);
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse(adUrl));
                     startActivity(intent);
                 }
                 break;
@@ -482,8 +479,7 @@ public class MainActivity extends BaseActivity implements OnGetBottomPositionLis
      * 获取版本号
      */
     public static int getVersionCode(Context context) {
-        PackageInfo pi = getPackageInfo(context);
-        return pi.versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
     private static PackageInfo getPackageInfo(Context context) {

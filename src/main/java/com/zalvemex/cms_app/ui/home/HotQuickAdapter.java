@@ -34,8 +34,7 @@ public class HotQuickAdapter extends BaseQuickAdapter<HotListBean,BaseViewHolder
         }
 
         if (item.getJuanhou()!=null){
-                String s = item.getJuanhou();
-                double aDouble = Double.parseDouble(s);
+                double aDouble = Double.parseDouble(item.getJuanhou());
             helper.setText(R.id.tv_price_after_coupon,""+df.format(aDouble));
         }else {
             helper.setText(R.id.tv_price_after_coupon,"--");

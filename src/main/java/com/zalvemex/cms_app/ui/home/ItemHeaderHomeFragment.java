@@ -911,9 +911,8 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
             Intent intent = new Intent(getActivity(), SearchDataActivity.class);
             startActivity(intent);
         } else if (type.contains("search+")) {
-            String temp = type.split("\\+")[1];
             Intent intent = new Intent(getActivity(), SearchResultActivity.class);
-            intent.putExtra("search", temp);
+            intent.putExtra("search", type.split("\\+")[1]);
             startActivity(intent);
         } else if ("superSearch".equals(type)) {
             onGetBottomPositionListener.onGetBottomPosition(2);

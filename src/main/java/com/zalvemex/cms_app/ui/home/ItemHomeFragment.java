@@ -216,9 +216,8 @@ public class ItemHomeFragment extends BaseFragment implements BaseQuickAdapter.R
 
     private void initProductList() {
         // Stop any ongoing scroll/touch before reloading the list
-        MotionEvent cancelEvent = MotionEvent.obtain(SystemClock.uptimeMillis(),
-                SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0);
-        rvList.dispatchTouchEvent(cancelEvent);
+        rvList.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
+                SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
         page = 1;
         isLoading = false;
         if (productCall != null) {

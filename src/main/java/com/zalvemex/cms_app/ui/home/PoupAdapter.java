@@ -35,8 +35,7 @@ public class PoupAdapter extends RecyclerView.Adapter<PoupAdapter.ItemViewHolder
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_poup_window, parent,false);
         resources = parent.getContext().getResources();
-        ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
-        return itemViewHolder;
+        return new ItemViewHolder(itemView);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class JuHuaSuanQuickAdapter extends BaseQuickAdapter<DataBean, BaseViewHo
 
             TextView tvShouJia = helper.getView(R.id.tv_original_price);
             if (item.getBussName() != null) {
-                String str = "" + item.getBussName();
-                helper.setText(R.id.tv_title, str);
+                helper.setText(R.id.tv_title, "" + item.getBussName());
             } else {
                 helper.setText(R.id.tv_title, "标题丢失");
             }

@@ -165,13 +165,12 @@ public class ItemMiaoMiaoFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     public void onLoadMoreRequested() {
-        android.os.Handler handler=new android.os.Handler(){
+        new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 loading();
             }
-        };
-        handler.sendEmptyMessageDelayed(0,0);
+        }.sendEmptyMessageDelayed(0,0);
 
     }
 }

@@ -290,10 +290,8 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
             @Override
             public void onClick(View view) {
                 videoProductUrl = miaoShuoArticleInfoBean.getData().getVideoPath();
-                boolean connected = HttpNetUtil.getConnected();
-                if (connected && videoProductUrl != null) {
-                    boolean wifi = HttpNetUtil.isWifi(MiaoShuoArticleActivity.this);
-                    if (wifi) {
+                if (HttpNetUtil.getConnected() && videoProductUrl != null) {
+                    if (HttpNetUtil.isWifi(MiaoShuoArticleActivity.this)) {
                         playVideo();
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MiaoShuoArticleActivity.this);

@@ -409,8 +409,7 @@ public class MyFragment extends BaseFragment {
                 if (Utils.isClientAvailable(getActivity(), "com.taobao.taobao")) {
                     intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri content_url = Uri.parse("https://h5.m.taobao.com/mlapp/olist.html");
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse("https://h5.m.taobao.com/mlapp/olist.html"));
                     intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");
                     startActivity(intent);
                 } else {
@@ -426,8 +425,7 @@ public class MyFragment extends BaseFragment {
                 if (Utils.isClientAvailable(getActivity(), "com.taobao.taobao")) {
                     intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri content_url = Uri.parse("https://h5.m.taobao.com/mlapp/cart.html");
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse("https://h5.m.taobao.com/mlapp/cart.html"));
                     intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");
                     startActivity(intent);
 
@@ -602,8 +600,7 @@ public class MyFragment extends BaseFragment {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(downLoadUrl + "");
-                intent.setData(content_url);
+                intent.setData(Uri.parse(downLoadUrl + ""));
                 startActivity(intent);
             }
         });

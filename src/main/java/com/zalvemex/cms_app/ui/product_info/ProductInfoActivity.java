@@ -226,8 +226,7 @@ public class ProductInfoActivity extends BaseActivity {
                 getErHeYiCouponLink();
                 break;
             case R.id.iv_more:
-                boolean showing = mWindow.isShowing();
-                if (showing) {
+                if (mWindow.isShowing()) {
                     mWindow.dismiss();
                 } else {
                     mWindow.showAsDropDown(ivMore);
@@ -778,8 +777,7 @@ public class ProductInfoActivity extends BaseActivity {
                     win.setGravity(Gravity.BOTTOM);
                     win.setWindowAnimations(R.style.showdialog);
                     win.setContentView(mInflate);
-                    WindowManager m = getWindowManager();
-                    Display d = m.getDefaultDisplay();
+                    Display d = getWindowManager().getDefaultDisplay();
                     WindowManager.LayoutParams p = alertDialog.getWindow().getAttributes();
                     p.width = d.getWidth();
                     alertDialog.getWindow().setAttributes(p);
@@ -822,8 +820,7 @@ public class ProductInfoActivity extends BaseActivity {
         if (isTaoBaoClientAvailable(this)) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri uri = Uri.parse(url);
-            intent.setData(uri);
+            intent.setData(Uri.parse(url));
             intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");
             startActivity(intent);
         } else {

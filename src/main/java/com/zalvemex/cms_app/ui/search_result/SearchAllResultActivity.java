@@ -637,8 +637,7 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
 
             intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri uri = Uri.parse(url);
-            intent.setData(uri);
+            intent.setData(Uri.parse(url));
             intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");
             startActivity(intent);
 

@@ -324,13 +324,12 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     public void onLoadMoreRequested() {
-        Handler handler = new Handler() {
+        new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 loading();
             }
-        };
-        handler.sendEmptyMessageDelayed(0, 0);
+        }.sendEmptyMessageDelayed(0, 0);
     }
 
     private void loading() {
@@ -343,8 +342,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void initProductList() {
-        MotionEvent motionEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0);
-        rvList.dispatchTouchEvent(motionEvent);
+        rvList.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
         page = 1;
         isLoading = false;
         if (productCall != null) {
