@@ -372,14 +372,14 @@ public class MainActivity extends BaseActivity implements OnGetBottomPositionLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean result = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit();
-            b = false;
+            result = false;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            result = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return result;
     }
 
     // 实现双击返回键 退出程序
@@ -425,13 +425,13 @@ public class MainActivity extends BaseActivity implements OnGetBottomPositionLis
 
 
     @Override
-    public void onGetBottomPosition(int type) {
-        if (1 == type) {
+    public void onGetBottomPosition(int position) {
+        if (1 == position) {
             rbMiao.setChecked(true);
-        } else if (2 == type) {
+        } else if (2 == position) {
             rbSearch.setChecked(true);
         }
-        selectFragment(type);
+        selectFragment(position);
     }
 
     public static boolean install(Context ctx, String apkPath) {

@@ -99,22 +99,22 @@ public class PicUtil {
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         view.layout(0,0,view.getMeasuredWidth(), view.getMeasuredHeight());
-         View view2 = LayoutInflater.from(mContext).inflate(R.layout.lower_pic2, null);
-         TextView tvBuy = view2.findViewById(R.id.price_buy);
+         View overlayView = LayoutInflater.from(mContext).inflate(R.layout.lower_pic2, null);
+         TextView tvBuy = overlayView.findViewById(R.id.price_buy);
          tvBuy.setText(pricebuy);
-        TextView tvSale = view2.findViewById(R.id.sale);
+        TextView tvSale = overlayView.findViewById(R.id.sale);
          tvSale.setText("销量:" + sales);
 
-        view2.setDrawingCacheEnabled(true);
-        view2.measure(View.MeasureSpec.makeMeasureSpec(0,
+        overlayView.setDrawingCacheEnabled(true);
+        overlayView.measure(View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view2.layout(0,0,view2.getMeasuredWidth(), view2.getMeasuredHeight());
+        overlayView.layout(0,0,overlayView.getMeasuredWidth(), overlayView.getMeasuredHeight());
 
         Bitmap bp = view.getDrawingCache();
 
-        Bitmap bp2 = view2.getDrawingCache();
-        bitmap = addBitmap2(bitmapPic, bp2, bp);
+        Bitmap overlayBitmap = overlayView.getDrawingCache();
+        bitmap = addBitmapWithOverlay(bitmapPic, overlayBitmap, bp);
         try {
             PicUtil.saveFile(shareImgPath,bitmap,saveName + ".jpg");
         } catch (IOException e) {
@@ -135,14 +135,14 @@ public class PicUtil {
         return result;
     }
 
-    private static Bitmap addBitmap2(Bitmap first,Bitmap fire, Bitmap second) {
+    private static Bitmap addBitmapWithOverlay(Bitmap first,Bitmap overlay, Bitmap second) {
         Bitmap bitmap = scaleBitmap(first, ((float) second.getWidth()) / first.getWidth());
         int width = Math.max(bitmap.getWidth(), second.getWidth());
         int height = bitmap.getHeight() + second.getHeight();
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(bitmap, 0f, 0f, null);
-        canvas.drawBitmap(fire, 0f, bitmap.getHeight()-fire.getHeight(), null);
+        canvas.drawBitmap(overlay, 0f, bitmap.getHeight()-overlay.getHeight(), null);
         canvas.drawBitmap(second, 0f, bitmap.getHeight(), null);
         return result;
     }

@@ -40,7 +40,7 @@ public class Utils {
 
     public static String getIMEI(Context context) {
         try {
-            return nz(((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+            return nullToEmpty(((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
         } catch (Exception e) {
             return "";
         }
@@ -48,7 +48,7 @@ public class Utils {
 
     public static String getIMSI(Context context) {
         try {
-            return nz(((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId());
+            return nullToEmpty(((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId());
         } catch (Exception e) {
             return "";
         }
@@ -57,13 +57,13 @@ public class Utils {
     public static String getMAC(Context context) {
         try {
             WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            return nz(wm.getConnectionInfo().getMacAddress());
+            return nullToEmpty(wm.getConnectionInfo().getMacAddress());
         } catch (Exception e) {
             return "";
         }
     }
 
-    private static String nz(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 

@@ -84,8 +84,8 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.iv_logo_ling)
     ImageView ivLogoLing;
     @BindView(R.id.tv_title_ling)
-    TextView tvTitleLine;
-    private boolean isPause = false;
+    TextView tvTitleLing;
+    private boolean isRunning = false;
     private boolean isShow = false;
     private int count = 0;
     private int time = 10000;
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
         getDownLoadUrl();
-        isPause = false;
+        isRunning = false;
         getCouponTime();
     }
 
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseFragment {
                     if (couponShowBean.getMessage() != null) {
                         couponShowList = couponShowBean.getMessage();
                         count = 0;
-                        isPause = true;
+                        isRunning = true;
                         handler = new Handler();
                         handler.postDelayed(runnable, time);
                     }
@@ -585,7 +585,7 @@ public class HomeFragment extends BaseFragment {
         @Override
         public void run() {
             try {
-                if (isPause) {
+                if (isRunning) {
                     if (couponShowList.size() > 0) {
                         llLing.setVisibility(View.VISIBLE);
                         count = random.nextInt(couponShowList.size());
@@ -617,7 +617,7 @@ public class HomeFragment extends BaseFragment {
         super.onResume();
         if (isShow) {
             count = 0;
-            isPause = true;
+            isRunning = true;
             handler = new Handler();
             handler.postDelayed(runnable, time);
         }
@@ -628,7 +628,7 @@ public class HomeFragment extends BaseFragment {
         super.onPause();
 
         if (isShow) {
-            isPause = false;
+            isRunning = false;
             // the coupon request may not have delivered yet, so no handler exists
             if (handler != null) {
                 handler.removeCallbacks(runnable);

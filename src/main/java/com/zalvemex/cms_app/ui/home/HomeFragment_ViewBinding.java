@@ -69,7 +69,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onClick(p0);
       }
     });
-    target.tvTitleLine = finder.findRequiredViewAsType(source, R.id.tv_title_ling, "field 'tvTitleLine'", TextView.class);
+    target.tvTitleLing = finder.findRequiredViewAsType(source, R.id.tv_title_ling, "field 'tvTitleLing'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_clean, "field 'ivClean' and method 'onClick'");
     target.ivClean = finder.castView(view, R.id.iv_clean, "field 'ivClean'", ImageView.class);
     ivCleanView = view;
@@ -106,7 +106,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.ivLogo = null;
     target.ivLogoLing = null;
     target.llLing = null;
-    target.tvTitleLine = null;
+    target.tvTitleLing = null;
     target.ivClean = null;
 
     tvTuijanView.setOnClickListener(null);

@@ -34,8 +34,8 @@ public class HotQuickAdapter extends BaseQuickAdapter<HotListBean,BaseViewHolder
         }
 
         if (item.getJuanhou()!=null){
-                double aDouble = Double.parseDouble(item.getJuanhou());
-            helper.setText(R.id.tv_price_after_coupon,""+df.format(aDouble));
+                double priceAfterCoupon = Double.parseDouble(item.getJuanhou());
+            helper.setText(R.id.tv_price_after_coupon,""+df.format(priceAfterCoupon));
         }else {
             helper.setText(R.id.tv_price_after_coupon,"--");
         }

@@ -29,7 +29,7 @@ import org.xutils.x;
 
 public class ItemMiaoMiaoFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.tv_info)
-    TextView tv;
+    TextView tvInfo;
     @BindView(R.id.rv_list)
     RecyclerView rvList;
     private String mTitle;
@@ -61,14 +61,14 @@ public class ItemMiaoMiaoFragment extends BaseFragment implements BaseQuickAdapt
         mTitle = getArguments().getString("title");
         mTime = getArguments().getLong("time");
        if(mTitle.contains("即将开抢")){
-           tv.setText("即将开抢");
+           tvInfo.setText("即将开抢");
            state=false;
            if (mQuickAdapter == null) {
                mQuickAdapter = new MiaoMiaoAdapter(null, getActivity(),state);
            }
        }else {
            state=true;
-           tv.setText("已开抢 全场包邮哦");
+           tvInfo.setText("已开抢 全场包邮哦");
            if (mQuickAdapter == null) {
                mQuickAdapter = new MiaoMiaoAdapter(null, getActivity(),state);
            }
@@ -96,7 +96,7 @@ public class ItemMiaoMiaoFragment extends BaseFragment implements BaseQuickAdapt
     public void onMessageEvent(KaiQiangBean event) {
         if(event.getTime()>=mTime) {
             state = true;
-            tv.setText("已开抢 全场包邮哦");
+            tvInfo.setText("已开抢 全场包邮哦");
             mQuickAdapter.changeState(state);
             mQuickAdapter.notifyDataSetChanged();
         }

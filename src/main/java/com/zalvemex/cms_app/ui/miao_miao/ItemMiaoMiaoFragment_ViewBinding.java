@@ -14,7 +14,7 @@ public class ItemMiaoMiaoFragment_ViewBinding<T extends ItemMiaoMiaoFragment> im
   public ItemMiaoMiaoFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tv = finder.findRequiredViewAsType(source, R.id.tv_info, "field 'tv'", TextView.class);
+    target.tvInfo = finder.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
     target.rvList = finder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
   }
 
@@ -23,7 +23,7 @@ public class ItemMiaoMiaoFragment_ViewBinding<T extends ItemMiaoMiaoFragment> im
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tv = null;
+    target.tvInfo = null;
     target.rvList = null;
 
     this.target = null;

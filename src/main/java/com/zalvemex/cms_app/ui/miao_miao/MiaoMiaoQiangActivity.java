@@ -41,9 +41,9 @@ public class MiaoMiaoQiangActivity extends BaseActivity {
     private MiaoMiaoViewPagerAdapter miaoMiaoViewPagerAdapter;
 
     private long currentNow;
-    private SimpleDateFormat formatter, formatter2;
-    private Timer time;
-    private TimerTask timer;
+    private SimpleDateFormat formatter, clockFormatter;
+    private Timer timer;
+    private TimerTask timerTask;
     private MiaoMiaoBean miaoMiaoBean;
 
     @Override
@@ -54,7 +54,7 @@ public class MiaoMiaoQiangActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         getTimeList();
-        formatter2 = new SimpleDateFormat("HH:mm:ss");
+        clockFormatter = new SimpleDateFormat("HH:mm:ss");
     }
 
     private void getTimeList() {
@@ -91,7 +91,7 @@ public class MiaoMiaoQiangActivity extends BaseActivity {
                             }
                         }
                         //需要一个1s的定时器实时传递时间
-                        TimeCandle();
+                        startTimer();
                     }
                 } else {
                     Utils.showToast(MiaoMiaoQiangActivity.this, "" + miaoMiaoBean.getMsg(), Toast.LENGTH_SHORT);
@@ -114,17 +114,17 @@ public class MiaoMiaoQiangActivity extends BaseActivity {
         });
     }
 
-    private void TimeCandle() {
-        time = new Timer();
-        timer = new TimerTask() {
+    private void startTimer() {
+        timer = new Timer();
+        timerTask = new TimerTask() {
             @Override
             public void run() {
                 //获取上次获取的时间戳并+1
                 currentNow++;
                 //格式化
-                String time1 = formatter2.format(currentNow * 1000L);
+                String clock = clockFormatter.format(currentNow * 1000L);
                 //判断是否整点，整点时通知一次开抢状态已更新
-                if (time1.contains(":00:00")) {
+                if (clock.contains(":00:00")) {
                     EventBus.getDefault().postSticky(new KaiQiangBean(currentNow));
                     runOnUiThread(new Runnable() {
                         private int type;
@@ -150,7 +150,7 @@ public class MiaoMiaoQiangActivity extends BaseActivity {
         };
 
 
-        time.schedule(timer, 0L, 1000L);
+        timer.schedule(timerTask, 0L, 1000L);
     }
 
     @OnClick({R.id.iv_back})
@@ -161,8 +161,8 @@ public class MiaoMiaoQiangActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (time != null) {
-            time.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }

@@ -72,7 +72,7 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
     LinearLayout llTab;
     private String temp;
     private LinearLayoutManager linearLayoutManager;
-    private LinearLayoutManager linearLayoutManager2;
+    private LinearLayoutManager listLayoutManager;
     private MiaoShuoClassNameBean classNameBean;
     private List<DataBean> classlist = new ArrayList<>();
     private MiaoShuoArticleAdapter mQuickAdapter;
@@ -118,9 +118,9 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
         tabAdapter = new TabAdapter(classlist);
         rvTab.setAdapter(tabAdapter);
 
-        linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        rvList.setLayoutManager(linearLayoutManager2);
+        listLayoutManager = new LinearLayoutManager(this);
+        listLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvList.setLayoutManager(listLayoutManager);
         mQuickAdapter = new MiaoShuoArticleAdapter(null, this);
         rvList.setAdapter(mQuickAdapter);
         mQuickAdapter.setOnLoadMoreListener(this, rvList);
@@ -144,8 +144,8 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int topRowVerticalPosition = linearLayoutManager2.findFirstVisibleItemPosition();
-                int lastVisibleItemPosition = linearLayoutManager2.findLastVisibleItemPosition();
+                int firstVisibleItemPosition = listLayoutManager.findFirstVisibleItemPosition();
+                int lastVisibleItemPosition = listLayoutManager.findLastVisibleItemPosition();
                 if (lastVisibleItemPosition >= mQuickAdapter.getItemCount() - 6) {
                     isLastRow = true;
                 }
@@ -166,7 +166,7 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
                     }
                 }
 
-                if (topRowVerticalPosition >= 10) {
+                if (firstVisibleItemPosition >= 10) {
                     ivBackTop.setVisibility(View.VISIBLE);
                 } else {
                     ivBackTop.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
                 id = classlist.get(position).getId();
                 progressDialog.startProgressDialog(MiaoMiaoShuoActivity.this);
                 getArticleList();
-                getClassProduct2();
+                reloadClassProduct();
                 rvDy = 0;
                 if (position > 2) {
                     linearLayoutManager.scrollToPositionWithOffset(position - 2, 0);
@@ -385,7 +385,7 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
         });
     }
 
-    private void getClassProduct2() {
+    private void reloadClassProduct() {
         RequestParams params = new RequestParams("http://api.cms-host.example/api/mms/getCategoryRecommends/" + id);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -520,7 +520,7 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();
         getArticleList();
-        getClassProduct2();
+        reloadClassProduct();
     }
 
     @Override

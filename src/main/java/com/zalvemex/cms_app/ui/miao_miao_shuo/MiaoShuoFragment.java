@@ -69,7 +69,7 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
     LinearLayout llTab;
     private List<DataBean> classlist = new ArrayList<>();
     private LinearLayoutManager linearLayoutManager;
-    private LinearLayoutManager linearLayoutManager2;
+    private LinearLayoutManager listLayoutManager;
     private TabAdapter tabAdapter;
     private int rvDy;
     private View headView;
@@ -119,9 +119,9 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
         tabAdapter = new TabAdapter(classlist);
         rvTab.setAdapter(tabAdapter);
         /*列表*/
-        linearLayoutManager2 = new LinearLayoutManager(getActivity());
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        rvList.setLayoutManager(linearLayoutManager2);
+        listLayoutManager = new LinearLayoutManager(getActivity());
+        listLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvList.setLayoutManager(listLayoutManager);
         mQuickAdapter = new MiaoShuoArticleAdapter(null, getActivity());
         rvList.setAdapter(mQuickAdapter);
         /*监听上拉加载*/
@@ -144,8 +144,8 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItemPosition = linearLayoutManager2.findFirstVisibleItemPosition();
-                int lastVisibleItemPosition = linearLayoutManager2.findLastVisibleItemPosition();
+                int firstVisibleItemPosition = listLayoutManager.findFirstVisibleItemPosition();
+                int lastVisibleItemPosition = listLayoutManager.findLastVisibleItemPosition();
                 if (lastVisibleItemPosition >= mQuickAdapter.getItemCount() - 6) {
                     isLastRow = true;
                 }
@@ -187,7 +187,7 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
                 id = classlist.get(position).getId();
                 progressDialog.startProgressDialog(getActivity());
                 getArticleList();
-                getClassProduct2();
+                reloadClassProduct();
                 rvDy = 0;
                 if (position > 2) {
                     linearLayoutManager.scrollToPositionWithOffset(position - 2, 0);
@@ -227,9 +227,9 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
                     if (!TextUtils.isEmpty(temp)) {
                         InputMethodManager imm = (InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                        Intent intent1 = new Intent(getActivity(), MiaoShuoSearchResultActivity.class);
-                        intent1.putExtra("search", temp);
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), MiaoShuoSearchResultActivity.class);
+                        intent.putExtra("search", temp);
+                        startActivity(intent);
                     } else {
                         Utils.showToast(getActivity(), "搜索内容不能为空!", Toast.LENGTH_SHORT);
                     }
@@ -386,7 +386,7 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
     }
 
     /*获取动态推荐商品*/
-    private void getClassProduct2() {
+    private void reloadClassProduct() {
         RequestParams params = new RequestParams("http://api.cms-host.example/api/mms/getCategoryRecommends/" + id);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -435,9 +435,9 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
                 if (!TextUtils.isEmpty(temp)) {
                     InputMethodManager imm = (InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    Intent intent1 = new Intent(getActivity(), MiaoShuoSearchResultActivity.class);
-                    intent1.putExtra("search", temp);
-                    startActivity(intent1);
+                    Intent intent = new Intent(getActivity(), MiaoShuoSearchResultActivity.class);
+                    intent.putExtra("search", temp);
+                    startActivity(intent);
                 } else {
                     Utils.showToast(getActivity(), "搜索内容不能为空!", Toast.LENGTH_SHORT);
                 }
@@ -517,7 +517,7 @@ public class MiaoShuoFragment extends BaseFragment implements BaseQuickAdapter.R
         mQuickAdapter.setNewData(null);
         mQuickAdapter.notifyDataSetChanged();
         getArticleList();
-        getClassProduct2();
+        reloadClassProduct();
     }
 
     @Override

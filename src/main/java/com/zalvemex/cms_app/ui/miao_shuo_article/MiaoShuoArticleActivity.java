@@ -120,7 +120,7 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
     private MiaoShuoArticleListBean miaoShuoArticleListBean;
     private String articleId;
     private MiaoShuoXiangGuanArticleAdapter mQuickAdapter;
-    private MiaoShuoXiangGuanProductAdapter mQuickAdapter2;
+    private MiaoShuoXiangGuanProductAdapter mProductQuickAdapter;
     private String shareImgPath;
     private int rvDy;
     private String categoryId;
@@ -131,7 +131,7 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
     private LinearLayout llCopyurl;
     private View mInflate;
     private LinearLayoutManager linearLayoutManager;
-    private LinearLayoutManager linearLayoutManager2;
+    private LinearLayoutManager productLayoutManager;
     private View headView;
     private ImageView ivArticleLogo;
     private ImageView ivPlayBtn;
@@ -168,15 +168,15 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
         progressDialog = new ProgressDialog(this);
         progressDialog.startProgressDialog(this);
         linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager2 = new LinearLayoutManager(this);
+        productLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
+        productLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvList.setLayoutManager(linearLayoutManager);
-        rvArticleProduct.setLayoutManager(linearLayoutManager2);
+        rvArticleProduct.setLayoutManager(productLayoutManager);
         mQuickAdapter = new MiaoShuoXiangGuanArticleAdapter(null, MiaoShuoArticleActivity.this);
-        mQuickAdapter2 = new MiaoShuoXiangGuanProductAdapter(null, MiaoShuoArticleActivity.this);
+        mProductQuickAdapter = new MiaoShuoXiangGuanProductAdapter(null, MiaoShuoArticleActivity.this);
         rvList.setAdapter(mQuickAdapter);
-        rvArticleProduct.setAdapter(mQuickAdapter2);
+        rvArticleProduct.setAdapter(mProductQuickAdapter);
         mQuickAdapter.setOnLoadMoreListener(MiaoShuoArticleActivity.this, rvList);
         addHeadView();
         getArticleInfo();
@@ -190,7 +190,7 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //获取第一个item的position
-                int lastPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 if (null != headView) {
                     //滑动的距离
                     rvDy = rvDy + dy;
@@ -211,7 +211,7 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
 
                     }
                 }
-                if (lastPosition >= 10) {
+                if (firstVisibleItemPosition >= 10) {
                     ivBackTop.setVisibility(View.VISIBLE);
                 } else {
                     ivBackTop.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
                 startActivity(intent);
             }
         });
-        mQuickAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mProductQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ProductsBean item = (ProductsBean) adapter.getItem(position);
@@ -384,8 +384,8 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
                         if (miaoShuoArticleInfoBean.getData().getProducts().size() > 0) {
                             tvArticleProduct.setVisibility(View.VISIBLE);
                             tvArticleProduct.setText("提到的宝贝 " + miaoShuoArticleInfoBean.getData().getProducts().size());
-                            mQuickAdapter2.addData(miaoShuoArticleInfoBean.getData().getProducts());
-                            mQuickAdapter2.loadMoreComplete();
+                            mProductQuickAdapter.addData(miaoShuoArticleInfoBean.getData().getProducts());
+                            mProductQuickAdapter.loadMoreComplete();
                         } else {
                             tvArticleProduct.setVisibility(View.GONE);
                         }

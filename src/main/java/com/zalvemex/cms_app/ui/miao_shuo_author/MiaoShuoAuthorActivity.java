@@ -105,10 +105,10 @@ public class MiaoShuoAuthorActivity extends BaseActivity implements BaseQuickAda
         mQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DataBean miaoShuoArticleListBean = (DataBean) adapter.getItem(position);
+                DataBean dataBean = (DataBean) adapter.getItem(position);
                 Intent intent = new Intent(MiaoShuoAuthorActivity.this, MiaoShuoArticleActivity.class);
-                intent.putExtra("articleId", "" + miaoShuoArticleListBean.getId());
-                intent.putExtra("categoryId", "" + miaoShuoArticleListBean.getCategoryId());
+                intent.putExtra("articleId", "" + dataBean.getId());
+                intent.putExtra("categoryId", "" + dataBean.getCategoryId());
                 startActivity(intent);
 
             }

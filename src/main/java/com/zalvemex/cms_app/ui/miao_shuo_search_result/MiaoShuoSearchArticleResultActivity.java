@@ -87,10 +87,10 @@ public class MiaoShuoSearchArticleResultActivity extends BaseActivity implements
         mQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DataBean dataBeanList = (DataBean) adapter.getItem(position);
+                DataBean dataBean = (DataBean) adapter.getItem(position);
                 Intent intent = new Intent(MiaoShuoSearchArticleResultActivity.this, MiaoShuoArticleActivity.class);
-                intent.putExtra("articleId",""+dataBeanList.getId());
-                intent.putExtra("categoryId",""+dataBeanList.getCategoryId());
+                intent.putExtra("articleId",""+dataBean.getId());
+                intent.putExtra("categoryId",""+dataBean.getCategoryId());
                 startActivity(intent);
             }
         });

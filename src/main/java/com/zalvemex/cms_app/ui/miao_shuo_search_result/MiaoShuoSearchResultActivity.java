@@ -68,8 +68,8 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
     private LinearLayout llMore;
     private TextView tvProductCount;
     private int firstVisibleItemPosition;
-    private int resultType1 = 1;//1是搜索结果，0是推荐结果
-    private int resultType = 1;//1是搜索结果，0是推荐结果
+    private int articleResultType = 1;//1是搜索结果，0是推荐结果
+    private int productResultType = 1;//1是搜索结果，0是推荐结果
 
     @Override
     public int getLayoutID() {
@@ -120,8 +120,8 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
                         InputMethodManager inputMethodManager = (InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         page = 1;
-                        resultType1 = 1;
-                        resultType = 1;
+                        articleResultType = 1;
+                        productResultType = 1;
                         mQuickAdapter.setNewData(null);
                         mQuickAdapter.notifyDataSetChanged();
                         getProductList();
@@ -138,7 +138,7 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
     private void getArticleList() {
         RequestParams params = new RequestParams("http://newapi.shop-api.example/api/mms/getMMArticleList");
         params.addBodyParameter("from_id", fromId);
-        params.addBodyParameter("keyword", resultType1 == 0 ? "" : search);
+        params.addBodyParameter("keyword", articleResultType == 0 ? "" : search);
         params.addBodyParameter("from_type", "9");
         params.addBodyParameter("perpage", "2");
         params.addBodyParameter("page", "1");
@@ -155,7 +155,7 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
                         mArticleQuickAdapter.loadMoreComplete();
                         mArticleQuickAdapter.addData(miaoShuoArticleListBean.getData());
                         mArticleQuickAdapter.loadMoreComplete();
-                        if (resultType1 == 0) {
+                        if (articleResultType == 0) {
                             tvArticleCount.setText("精品推荐");
                         } else {
                             tvArticleCount.setText("相关攻略" + "(" + miaoShuoArticleListBean.getMeta().getPagination().getTotal() + ")");
@@ -165,13 +165,13 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
                         } else {
                             llMore.setVisibility(View.VISIBLE);
                         }
-                    } else if (resultType1 != 0) {//推荐结果也为空时不再重复请求
-                        resultType1 = 0;
+                    } else if (articleResultType != 0) {//推荐结果也为空时不再重复请求
+                        articleResultType = 0;
                         tvArticleCount.setText("精品推荐");
                         getArticleList();
                     }
-                } else if (resultType1 != 0) {
-                    resultType1 = 0;
+                } else if (articleResultType != 0) {
+                    articleResultType = 0;
                     tvArticleCount.setText("精品推荐");
                     getArticleList();
                 }
@@ -179,11 +179,11 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                if (resultType1 == 0) {//推荐结果也失败，结束等待，不再重复请求
+                if (articleResultType == 0) {//推荐结果也失败，结束等待，不再重复请求
                     progressDialog.stopProgressDialog();
                     return;
                 }
-                resultType1 = 0;
+                articleResultType = 0;
                 tvArticleCount.setText("精品推荐");
                 getArticleList();
             }
@@ -247,7 +247,7 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MiaoShuoSearchResultActivity.this, MiaoShuoSearchArticleResultActivity.class);
-                intent.putExtra("search", resultType1 == 0 ? "" : search);
+                intent.putExtra("search", articleResultType == 0 ? "" : search);
                 startActivity(intent);
             }
         });
@@ -275,7 +275,7 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
 
     private void getProductList() {
         RequestParams params = new RequestParams("http://newapi.shop-api.example/api/tkcms/product");
-        params.addBodyParameter("k", resultType == 0 ? "" : search);
+        params.addBodyParameter("k", productResultType == 0 ? "" : search);
         params.addBodyParameter("per", "20");
         params.addBodyParameter("page", page + "");
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -292,7 +292,7 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
                                 mQuickAdapter.loadMoreEnd();
                             }
                         }
-                        if (resultType == 0) {
+                        if (productResultType == 0) {
                             tvProductCount.setText("推荐商品");
                         } else {
                             tvProductCount.setText("相关商品" + "(" + productBean.getProList().getTotal() + ")");
@@ -301,8 +301,8 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
                         if (page != 1) {
                             mQuickAdapter.loadMoreEnd();
                         }
-                        if (1 == page && resultType != 0) {//推荐结果也为空时不再重复请求
-                            resultType = 0;
+                        if (1 == page && productResultType != 0) {//推荐结果也为空时不再重复请求
+                            productResultType = 0;
                             tvProductCount.setText("推荐商品");
                             getProductList();
                         }
@@ -349,8 +349,8 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
                     InputMethodManager inputMethodManager = (InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     page = 1;
-                    resultType1 = 1;
-                    resultType = 1;
+                    articleResultType = 1;
+                    productResultType = 1;
                     mQuickAdapter.setNewData(null);
                     mQuickAdapter.notifyDataSetChanged();
                     getProductList();

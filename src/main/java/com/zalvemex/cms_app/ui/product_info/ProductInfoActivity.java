@@ -176,10 +176,10 @@ public class ProductInfoActivity extends BaseActivity {
                     playVideo();
                 } else {
                     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-                    View view1 = getLayoutInflater().inflate(R.layout.video_play_dialog, null);
-                    builder.setView(view1);
-                    TextView tvCancel = (TextView) view1.findViewById(R.id.tv_cancel);
-                    TextView tvPlay = (TextView) view1.findViewById(R.id.tv_play);
+                    View dialogView = getLayoutInflater().inflate(R.layout.video_play_dialog, null);
+                    builder.setView(dialogView);
+                    TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
+                    TextView tvPlay = (TextView) dialogView.findViewById(R.id.tv_play);
 
                     final android.support.v7.app.AlertDialog alertDialog = builder.show();
                     tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +247,7 @@ public class ProductInfoActivity extends BaseActivity {
                 }
 
                 progressDialog.startProgressDialog(this);
-                getErHeYiCouponLink2();
+                getErHeYiCouponLinkForShare();
                 break;
         }
     }
@@ -536,7 +536,7 @@ public class ProductInfoActivity extends BaseActivity {
         });
     }
 
-    private void getErHeYiCouponLink2() {
+    private void getErHeYiCouponLinkForShare() {
         RequestParams params = new RequestParams("http://newapi.coupon-cms.example/api/tkcms/yhqpin_act");
         params.addBodyParameter("taobao_id", tbId);
         params.addBodyParameter("userid", "YOUR_USER_ID");

@@ -44,9 +44,9 @@ public class ProductAllQuickAdapter extends BaseQuickAdapter<DataBean, BaseViewH
         }
         if (dataBean.getBussName() != null) {
             // 标题的兼容处理
-            String title4 = dataBean.getBussName().replaceAll("<span class=H>", "<font color=#ff307e>");
-            String title5 = title4.replaceAll("</span>", "</font>");
-            baseViewHolder.setText( R.id.tv_item_title, Html.fromHtml(title5) );
+            String title = dataBean.getBussName().replaceAll("<span class=H>", "<font color=#ff307e>");
+            String htmlTitle = title.replaceAll("</span>", "</font>");
+            baseViewHolder.setText( R.id.tv_item_title, Html.fromHtml(htmlTitle) );
         } else {
             baseViewHolder.setText( R.id.tv_item_title, "标题丢失" );
         }
@@ -70,16 +70,16 @@ public class ProductAllQuickAdapter extends BaseQuickAdapter<DataBean, BaseViewH
         }
         // 券后价
         if ( dataBean.getJuanhou() != null ) {
-            double aDouble = Double.parseDouble( dataBean.getJuanhou() );
-            baseViewHolder.setText( R.id.tv_price_after_coupon, "" + df.format( aDouble ) );
+            double priceAfterCoupon = Double.parseDouble( dataBean.getJuanhou() );
+            baseViewHolder.setText( R.id.tv_price_after_coupon, "" + df.format( priceAfterCoupon ) );
         } else {
             baseViewHolder.setText( R.id.tv_price_after_coupon, "--" );
         }
         //原价
         TextView textView = baseViewHolder.getView( R.id.tv_original_price );
         if ( dataBean.getShoujia() != null ) {
-            double aDouble = Double.parseDouble( dataBean.getShoujia() );
-            baseViewHolder.setText( R.id.tv_original_price, "¥ " + df.format( aDouble ) );
+            double originalPrice = Double.parseDouble( dataBean.getShoujia() );
+            baseViewHolder.setText( R.id.tv_original_price, "¥ " + df.format( originalPrice ) );
         } else {
             baseViewHolder.setText( R.id.tv_original_price, "¥ --" );
         }

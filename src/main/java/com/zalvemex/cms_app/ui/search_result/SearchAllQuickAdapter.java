@@ -28,70 +28,70 @@ public class SearchAllQuickAdapter extends BaseQuickAdapter<ProductCouponBean, B
     }
 
     @Override
-    protected void convert(BaseViewHolder this_head, ProductCouponBean parsedCouponBean) {
-        if (parsedCouponBean.getTitle() != null) {
+    protected void convert(BaseViewHolder baseViewHolder, ProductCouponBean productCouponBean) {
+        if (productCouponBean.getTitle() != null) {
             // 标题的兼容处理
-            String title4 = parsedCouponBean.getTitle().replaceAll("<span class=H>", "<font color=#ff307e>");
-            String title5 = title4.replaceAll("</span>", "</font>");
-            this_head.setText( R.id.tv_item_title, Html.fromHtml(title5) );
+            String title = productCouponBean.getTitle().replaceAll("<span class=H>", "<font color=#ff307e>");
+            String htmlTitle = title.replaceAll("</span>", "</font>");
+            baseViewHolder.setText( R.id.tv_item_title, Html.fromHtml(htmlTitle) );
         } else {
-            this_head.setText( R.id.tv_item_title, "标题丢失" );
+            baseViewHolder.setText( R.id.tv_item_title, "标题丢失" );
         }
         //销量
-        if ( parsedCouponBean.getBiz30day() != null ) {
-            this_head.setText( R.id.tv_sales, "销量 " + parsedCouponBean.getBiz30day() );
+        if ( productCouponBean.getBiz30day() != null ) {
+            baseViewHolder.setText( R.id.tv_sales, "销量 " + productCouponBean.getBiz30day() );
         } else {
-            this_head.setText( R.id.tv_sales, "销量 --" );
+            baseViewHolder.setText( R.id.tv_sales, "销量 --" );
         }
 
-        TextView textView = this_head.getView( R.id.tv_original_price );
-        LinearLayout ll_coupon = this_head.getView(R.id.ll_coupon);
-        if ( parsedCouponBean.getCouponAmount() != null ) {
+        TextView textView = baseViewHolder.getView( R.id.tv_original_price );
+        LinearLayout llCoupon = baseViewHolder.getView(R.id.ll_coupon);
+        if ( productCouponBean.getCouponAmount() != null ) {
             // 无优惠券
-            if ( "0".equals(parsedCouponBean.getCouponAmount()) ) {
-                ll_coupon.setVisibility( View.GONE );
+            if ( "0".equals(productCouponBean.getCouponAmount()) ) {
+                llCoupon.setVisibility( View.GONE );
                 textView.setVisibility( View.GONE );
-                if (parsedCouponBean.getQhPrice() != null) {
-                    this_head.setText( R.id.tv_price_after_coupon, parsedCouponBean.getQhPrice() + "" );
+                if (productCouponBean.getQhPrice() != null) {
+                    baseViewHolder.setText( R.id.tv_price_after_coupon, productCouponBean.getQhPrice() + "" );
                 }
             } else {
-                ll_coupon.setVisibility( View.VISIBLE );
+                llCoupon.setVisibility( View.VISIBLE );
                 textView.setVisibility( View.VISIBLE );
-                this_head.setText( R.id.tv_coupon,
-                        parsedCouponBean.getCouponAmount() );
-                if (parsedCouponBean.getQhPrice() != null) {
-                    this_head.setText( R.id.tv_price_after_coupon, parsedCouponBean.getQhPrice() + "" );
+                baseViewHolder.setText( R.id.tv_coupon,
+                        productCouponBean.getCouponAmount() );
+                if (productCouponBean.getQhPrice() != null) {
+                    baseViewHolder.setText( R.id.tv_price_after_coupon, productCouponBean.getQhPrice() + "" );
                 }
-                if ( parsedCouponBean.getZkPrice() != null ) {
-                    this_head.setText( R.id.tv_original_price, "¥" + parsedCouponBean.getZkPrice() );
+                if ( productCouponBean.getZkPrice() != null ) {
+                    baseViewHolder.setText( R.id.tv_original_price, "¥" + productCouponBean.getZkPrice() );
                 }
                 textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } else {
-            this_head.setText( R.id.tv_coupon, "--" );
-            ll_coupon.setVisibility( View.GONE );
+            baseViewHolder.setText( R.id.tv_coupon, "--" );
+            llCoupon.setVisibility( View.GONE );
             textView.setVisibility( View.GONE );
-            if (parsedCouponBean.getQhPrice() != null) {
-                this_head.setText( R.id.tv_price_after_coupon, parsedCouponBean.getQhPrice() + "" );
+            if (productCouponBean.getQhPrice() != null) {
+                baseViewHolder.setText( R.id.tv_price_after_coupon, productCouponBean.getQhPrice() + "" );
             }
         }
 
         //商品
-        if ( parsedCouponBean.getPictUrl() != null ) {
-            if ( parsedCouponBean.getPictUrl().contains("http") ) {
+        if ( productCouponBean.getPictUrl() != null ) {
+            if ( productCouponBean.getPictUrl().contains("http") ) {
                 Glide.with( mContext )
-                        .load( parsedCouponBean.getPictUrl() )
+                        .load( productCouponBean.getPictUrl() )
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .crossFade()
                         .placeholder( R.mipmap.place_holder_product )
-                        .into( (ImageView) this_head.getView( R.id.iv_logo ) );
+                        .into( (ImageView) baseViewHolder.getView( R.id.iv_logo ) );
             } else {
                 Glide.with( mContext )
-                        .load( "http:" + parsedCouponBean.getPictUrl() )
+                        .load( "http:" + productCouponBean.getPictUrl() )
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .crossFade()
                         .placeholder( R.mipmap.place_holder_product )
-                        .into( (ImageView) this_head.getView( R.id.iv_logo ) );
+                        .into( (ImageView) baseViewHolder.getView( R.id.iv_logo ) );
             }
         }
 

@@ -194,7 +194,7 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
 
     }
 
-    private void initAdapter1() {
+    private void initGridAdapter() {
 
         rvList.setLayoutManager(gridLayoutManager);
         mQuickAdapter = new ProductAllQuickAdapter(R.layout.item_product, null, this);
@@ -215,7 +215,7 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
 
     }
 
-    private void initAdapter2() {
+    private void initListAdapter() {
         rvList.setLayoutManager(linearLayoutManager);
         mQuickAdapter = new ProductAllQuickAdapter(R.layout.item_product2, null, this);
         rvList.setAdapter(mQuickAdapter);
@@ -355,10 +355,10 @@ public class SearchAllResultActivity extends BaseActivity implements BaseQuickAd
             case R.id.iv_lie_biao:
                 progressDialog.startProgressDialog(this);
                 if (liebiaoType == 0) {
-                    initAdapter2();
+                    initListAdapter();
                     ivLieBiao.setImageResource(R.mipmap.lie_biao1);
                 } else {
-                    initAdapter1();
+                    initGridAdapter();
                     ivLieBiao.setImageResource(R.mipmap.lie_biao2);
                 }
                 break;

@@ -67,8 +67,8 @@ public class SearchBigQuickAdapter extends BaseQuickAdapter<DataBean, BaseViewHo
 
         TextView tvShouJia = baseViewHolder.getView(R.id.tv_original_price);
         if (dataBean.getShoujia() != null) {
-            double priceAfterCoupon = Double.parseDouble(dataBean.getShoujia());
-            baseViewHolder.setText(R.id.tv_original_price, "¥ " + df.format(priceAfterCoupon));
+            double originalPrice = Double.parseDouble(dataBean.getShoujia());
+            baseViewHolder.setText(R.id.tv_original_price, "¥ " + df.format(originalPrice));
         } else {
             baseViewHolder.setText(R.id.tv_original_price, "¥ --");
         }

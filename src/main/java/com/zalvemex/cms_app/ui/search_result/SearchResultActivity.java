@@ -220,7 +220,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
         });
     }
 
-    private void initAdapter1() {
+    private void initGridAdapter() {
         rvList.setLayoutManager(gridLayoutManager);
         mQuickAdapter = new SearchBigQuickAdapter(R.layout.item_product, null, this);
         rvList.setAdapter(mQuickAdapter);
@@ -238,7 +238,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
         itemClickMethod();
     }
 
-    private void initAdapter2() {
+    private void initListAdapter() {
         rvList.setLayoutManager(linearLayoutManager);
         mQuickAdapter = new SearchBigQuickAdapter(R.layout.item_product2, null, this);
         rvList.setAdapter(mQuickAdapter);
@@ -476,10 +476,10 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
                 break;
             case R.id.iv_lie_biao: //切换列表样式
                 if (liebiaoType == 0) {
-                    initAdapter2();
+                    initListAdapter();
                     ivLieBiao.setImageResource(R.mipmap.lie_biao1);
                 } else {
-                    initAdapter1();
+                    initGridAdapter();
                     ivLieBiao.setImageResource(R.mipmap.lie_biao2);
                 }
                 break;

@@ -149,12 +149,12 @@ public class VideoProductActivity extends BaseActivity implements BaseQuickAdapt
                             if (HttpNetUtil.isWifi(VideoProductActivity.this)) {
                                 playVideo();
                             } else {
-                                AlertDialog.Builder dialog = new AlertDialog.Builder(VideoProductActivity.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(VideoProductActivity.this);
                                 View dialogView = getLayoutInflater().inflate(R.layout.video_play_dialog, null);
-                                dialog.setView(dialogView);
+                                builder.setView(dialogView);
                                 TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
                                 TextView tvPlay = (TextView) dialogView.findViewById(R.id.tv_play);
-                                final AlertDialog alertDialog = dialog.show();
+                                final AlertDialog alertDialog = builder.show();
                                 tvCancel.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -388,12 +388,12 @@ public class VideoProductActivity extends BaseActivity implements BaseQuickAdapt
         Video video = new Video();
         VideoUrl videoUrl = new VideoUrl();
         videoUrl.setFormatUrl(videoProductUrl);
-        ArrayList<VideoUrl> list = new ArrayList<>();
-        list.add(videoUrl);
-        video.setVideoUrl(list);
-        ArrayList<Video> list1 = new ArrayList<>();
-        list1.add(video);
-        mSuperVideoPlayer.loadMultipleVideo(list1, 0, 0, 0);
+        ArrayList<VideoUrl> videoUrlList = new ArrayList<>();
+        videoUrlList.add(videoUrl);
+        video.setVideoUrl(videoUrlList);
+        ArrayList<Video> videoList = new ArrayList<>();
+        videoList.add(video);
+        mSuperVideoPlayer.loadMultipleVideo(videoList, 0, 0, 0);
     }
 
     /**

@@ -60,7 +60,7 @@ public class MiaoMiaoQiangActivityTest extends AppTestBase {
         EventBus.getDefault().post(new KaiQiangBean(System.currentTimeMillis() / 1000 + 3600));
         shadowOf(Looper.getMainLooper()).idle();
         ItemMiaoMiaoFragment next = (ItemMiaoMiaoFragment) ((MiaoMiaoViewPagerAdapter) a.vp.getAdapter()).getItem(3);
-        assertEquals("已开抢 全场包邮哦", next.tv.getText().toString());
+        assertEquals("已开抢 全场包邮哦", next.tvInfo.getText().toString());
         qiang(a, 3).performClick();
         assertEquals(ProductInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
         c.destroy();
@@ -72,7 +72,7 @@ public class MiaoMiaoQiangActivityTest extends AppTestBase {
         waitFor(() -> c.get().tab.getTabCount() == 5);
         c.recreate(); // 系统重建：各时段页由无参构造恢复
         ItemMiaoMiaoFragment upcoming = (ItemMiaoMiaoFragment) c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":3");
-        assertEquals("即将开抢", upcoming.tv.getText().toString());
+        assertEquals("即将开抢", upcoming.tvInfo.getText().toString());
         waitFor(() -> upcoming.rvList.getChildCount() > 0);
         c.destroy();
     }
