@@ -39,7 +39,7 @@ public class PicUtil {
         TextView tv_price_buy = view.findViewById(R.id.tv_price_buy);
         tv_price_buy.setText(pricebuy);
 
-        ImageView iv_er = (ImageView)view.findViewById(R.id.iv_er);
+        ImageView iv_er = view.findViewById(R.id.iv_er);
         iv_er.setImageBitmap(CodeUtils.createImage(erUrl,400,400,null));
 
         // 测量大小
@@ -88,7 +88,7 @@ public class PicUtil {
         TextView sale = view.findViewById(R.id.sale);
         sale.setText("销量:" + sales);
 
-        ImageView iv_er = (ImageView)view.findViewById(R.id.iv_er);
+        ImageView iv_er = view.findViewById(R.id.iv_er);
         iv_er.setImageBitmap(CodeUtils.createImage(erUrl,400,400,null));
 
         // 测量大小

@@ -270,10 +270,10 @@ public class ItemGoodCouponFragment extends BaseFragment implements BaseQuickAda
      * 初始化头部view
      */
     private void initHeadView() {
-        rbNewHeader = (RadioButton) headView.findViewById(R.id.rb_new_header);
-        rbSellCountHeader = (RadioButton) headView.findViewById(R.id.rb_sell_count_header);
-        rbPriceHeader = (RadioButton) headView.findViewById(R.id.rb_price_header);
-        rbCouponHeader = (RadioButton) headView.findViewById(R.id.rb_coupon_header);
+        rbNewHeader = headView.findViewById(R.id.rb_new_header);
+        rbSellCountHeader = headView.findViewById(R.id.rb_sell_count_header);
+        rbPriceHeader = headView.findViewById(R.id.rb_price_header);
+        rbCouponHeader = headView.findViewById(R.id.rb_coupon_header);
         rbNewHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

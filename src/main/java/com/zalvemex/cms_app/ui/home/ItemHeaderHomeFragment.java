@@ -581,39 +581,39 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
     }
 
     private void initHeadView() {
-        banner = (Banner) headView.findViewById(R.id.banner);
-        llNotice = (LinearLayout) headView.findViewById(R.id.ll_notice);
-        llGongGao = (LinearLayout) headView.findViewById(R.id.ll_gong_gao);
-        vFlipper = (ViewFlipper) headView.findViewById(R.id.homepage_notice_vf);
-        tvGongGao = (TextView) headView.findViewById(R.id.tv_gong_gao);
+        banner = headView.findViewById(R.id.banner);
+        llNotice = headView.findViewById(R.id.ll_notice);
+        llGongGao = headView.findViewById(R.id.ll_gong_gao);
+        vFlipper = headView.findViewById(R.id.homepage_notice_vf);
+        tvGongGao = headView.findViewById(R.id.tv_gong_gao);
         tvGongGao.setSelected(true);
-        ivIco0 = (ImageView) headView.findViewById(R.id.iv_ico0);
-        ivIco1 = (ImageView) headView.findViewById(R.id.iv_ico1);
-        ivIco2 = (ImageView) headView.findViewById(R.id.iv_ico2);
-        ivIco3 = (ImageView) headView.findViewById(R.id.iv_ico3);
-        ivIco4 = (ImageView) headView.findViewById(R.id.iv_ico4);
-        ivIco5 = (ImageView) headView.findViewById(R.id.iv_ico5);
-        ivIco6 = (ImageView) headView.findViewById(R.id.iv_ico6);
-        ivIco7 = (ImageView) headView.findViewById(R.id.iv_ico7);
-        ivIco8 = (ImageView) headView.findViewById(R.id.iv_ico8);
-        ivIco9 = (ImageView) headView.findViewById(R.id.iv_ico9);
-        tvIco0 = (TextView) headView.findViewById(R.id.tv_ico0);
-        tvIco1 = (TextView) headView.findViewById(R.id.tv_ico1);
-        tvIco2 = (TextView) headView.findViewById(R.id.tv_ico2);
-        tvIco3 = (TextView) headView.findViewById(R.id.tv_ico3);
-        tvIco4 = (TextView) headView.findViewById(R.id.tv_ico4);
-        tvIco5 = (TextView) headView.findViewById(R.id.tv_ico5);
-        tvIco6 = (TextView) headView.findViewById(R.id.tv_ico6);
-        tvIco7 = (TextView) headView.findViewById(R.id.tv_ico7);
-        tvIco8 = (TextView) headView.findViewById(R.id.tv_ico8);
-        tvIco9 = (TextView) headView.findViewById(R.id.tv_ico9);
-        llIco4 = (LinearLayout) headView.findViewById(R.id.ll_ico4);
-        llIco9 = (LinearLayout) headView.findViewById(R.id.ll_ico9);
-        llIcoLine2 = (LinearLayout) headView.findViewById(R.id.ll_ico_line2);
-        ivAd0 = (ImageView) headView.findViewById(R.id.iv_ad0);
-        ivAd1 = (ImageView) headView.findViewById(R.id.iv_ad1);
-        ivAd2 = (ImageView) headView.findViewById(R.id.iv_ad2);
-        ivAd3 = (ImageView) headView.findViewById(R.id.iv_ad3);
+        ivIco0 = headView.findViewById(R.id.iv_ico0);
+        ivIco1 = headView.findViewById(R.id.iv_ico1);
+        ivIco2 = headView.findViewById(R.id.iv_ico2);
+        ivIco3 = headView.findViewById(R.id.iv_ico3);
+        ivIco4 = headView.findViewById(R.id.iv_ico4);
+        ivIco5 = headView.findViewById(R.id.iv_ico5);
+        ivIco6 = headView.findViewById(R.id.iv_ico6);
+        ivIco7 = headView.findViewById(R.id.iv_ico7);
+        ivIco8 = headView.findViewById(R.id.iv_ico8);
+        ivIco9 = headView.findViewById(R.id.iv_ico9);
+        tvIco0 = headView.findViewById(R.id.tv_ico0);
+        tvIco1 = headView.findViewById(R.id.tv_ico1);
+        tvIco2 = headView.findViewById(R.id.tv_ico2);
+        tvIco3 = headView.findViewById(R.id.tv_ico3);
+        tvIco4 = headView.findViewById(R.id.tv_ico4);
+        tvIco5 = headView.findViewById(R.id.tv_ico5);
+        tvIco6 = headView.findViewById(R.id.tv_ico6);
+        tvIco7 = headView.findViewById(R.id.tv_ico7);
+        tvIco8 = headView.findViewById(R.id.tv_ico8);
+        tvIco9 = headView.findViewById(R.id.tv_ico9);
+        llIco4 = headView.findViewById(R.id.ll_ico4);
+        llIco9 = headView.findViewById(R.id.ll_ico9);
+        llIcoLine2 = headView.findViewById(R.id.ll_ico_line2);
+        ivAd0 = headView.findViewById(R.id.iv_ad0);
+        ivAd1 = headView.findViewById(R.id.iv_ad1);
+        ivAd2 = headView.findViewById(R.id.iv_ad2);
+        ivAd3 = headView.findViewById(R.id.iv_ad3);
         ivIco0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -742,7 +742,7 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
                 }
             }
         });
-        tvMoreJrbq = (TextView) headView.findViewById(R.id.tv_more_jrbq);
+        tvMoreJrbq = headView.findViewById(R.id.tv_more_jrbq);
         tvMoreJrbq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -751,7 +751,7 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
                 startActivity(intent);
             }
         });
-        tvMoreVideo = (TextView) headView.findViewById(R.id.tv_more_video_product);
+        tvMoreVideo = headView.findViewById(R.id.tv_more_video_product);
         tvMoreVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -759,9 +759,9 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
                 startActivity(intent);
             }
         });
-        tvTotal = (TextView) headView.findViewById(R.id.tv_total);
+        tvTotal = headView.findViewById(R.id.tv_total);
 
-        tvMoreGoodCoupon = (TextView) headView.findViewById(R.id.tv_more_good_coupon);
+        tvMoreGoodCoupon = headView.findViewById(R.id.tv_more_good_coupon);
         tvMoreGoodCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -769,8 +769,8 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
                 startActivity(intent);
             }
         });
-        rvHot = (RecyclerView) headView.findViewById(R.id.rv_hot_sell);
-        progressBarHot = (ProgressBar) headView.findViewById(R.id.progress_bar_hot);
+        rvHot = headView.findViewById(R.id.rv_hot_sell);
+        progressBarHot = headView.findViewById(R.id.progress_bar_hot);
         linearLayoutManagerHot = new LinearLayoutManager(getActivity());
         linearLayoutManagerHot.setOrientation(LinearLayoutManager.HORIZONTAL);
         hotQuickAdapter = new HotQuickAdapter(itemHotList, getActivity());
@@ -805,8 +805,8 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
                 startActivity(intent);
             }
         });
-        rvVideo = (RecyclerView) headView.findViewById(R.id.rv_video_product);
-        progressBarVideo = (ProgressBar) headView.findViewById(R.id.progress_bar_video);
+        rvVideo = headView.findViewById(R.id.rv_video_product);
+        progressBarVideo = headView.findViewById(R.id.progress_bar_video);
         linearLayoutManagerVideo = new LinearLayoutManager(getActivity());
         linearLayoutManagerVideo.setOrientation(LinearLayoutManager.HORIZONTAL);
         videoQuickAdapter = new VideoQuickAdapter(itemVideoList, getActivity());
@@ -843,10 +843,10 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
                 startActivity(intent);
             }
         });
-        rbNewHeader = (RadioButton) headView.findViewById(R.id.rb_new_header);
-        rbSellCountHeader = (RadioButton) headView.findViewById(R.id.rb_sell_count_header);
-        rbPriceHeader = (RadioButton) headView.findViewById(R.id.rb_price_header);
-        rbCouponHeader = (RadioButton) headView.findViewById(R.id.rb_coupon_header);
+        rbNewHeader = headView.findViewById(R.id.rb_new_header);
+        rbSellCountHeader = headView.findViewById(R.id.rb_sell_count_header);
+        rbPriceHeader = headView.findViewById(R.id.rb_price_header);
+        rbCouponHeader = headView.findViewById(R.id.rb_coupon_header);
         rbNewHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -952,7 +952,7 @@ public class ItemHeaderHomeFragment extends BaseFragment implements BaseQuickAda
 
     private void setView(int curr, int next) {
         View noticeView = getActivity().getLayoutInflater().inflate(R.layout.item_view_flipper, null);
-        TextView notice_tv = (TextView) noticeView.findViewById(R.id.tv_notice);
+        TextView notice_tv = noticeView.findViewById(R.id.tv_notice);
         if (curr < next) {
             if (next > titleList.size() - 1) {//如果翻到最后一个就将下一个设置成0
                 next = 0;

@@ -67,7 +67,7 @@ public class PoupAdapter extends RecyclerView.Adapter<PoupAdapter.ItemViewHolder
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            tvItem = (TextView) itemView.findViewById(R.id.tv_tag);
+            tvItem = itemView.findViewById(R.id.tv_tag);
         }
     }
 }

@@ -248,7 +248,7 @@ public class JuHuaSuanActivity extends BaseActivity implements BaseQuickAdapter.
         pxDesc = getResources().getDrawable(R.mipmap.px_desc);
         pxAsc = getResources().getDrawable(R.mipmap.px_asc);
         getClaseName();
-        tab = (TabLayout) headView.findViewById(R.id.tab);
+        tab = headView.findViewById(R.id.tab);
         tab.setTabTextColors(getResources().getColor(R.color.gray7), Color.RED);
         tab.setSelectedTabIndicatorColor(Color.RED);
         tab.setSelectedTabIndicatorHeight(2);
@@ -261,15 +261,15 @@ public class JuHuaSuanActivity extends BaseActivity implements BaseQuickAdapter.
         }
 
 
-        rbJhs = (RadioButton) headView.findViewById(R.id.rb_jhs);
-        rbTqg = (RadioButton) headView.findViewById(R.id.rb_tqg);
-        rbRqb = (RadioButton) headView.findViewById(R.id.rb_rqb);
-        rbNew = (RadioButton) headView.findViewById(R.id.rb_new);
-        rbEnd = (RadioButton) headView.findViewById(R.id.rb_end);
-        rbSellCount = (RadioButton) headView.findViewById(R.id.rb_sell_count);
-        rbCoupon = (RadioButton) headView.findViewById(R.id.rb_coupon_price);
-        rbPrice = (RadioButton) headView.findViewById(R.id.rb_price);
-        rbQjd = (RadioButton) headView.findViewById(R.id.rb_qjd);
+        rbJhs = headView.findViewById(R.id.rb_jhs);
+        rbTqg = headView.findViewById(R.id.rb_tqg);
+        rbRqb = headView.findViewById(R.id.rb_rqb);
+        rbNew = headView.findViewById(R.id.rb_new);
+        rbEnd = headView.findViewById(R.id.rb_end);
+        rbSellCount = headView.findViewById(R.id.rb_sell_count);
+        rbCoupon = headView.findViewById(R.id.rb_coupon_price);
+        rbPrice = headView.findViewById(R.id.rb_price);
+        rbQjd = headView.findViewById(R.id.rb_qjd);
         rbJhs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

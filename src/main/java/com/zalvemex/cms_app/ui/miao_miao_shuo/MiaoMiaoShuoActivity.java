@@ -284,9 +284,9 @@ public class MiaoMiaoShuoActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void initHeadView() {
-        ivMms = (ImageView) headView.findViewById(R.id.iv_mms);
-        mViewPager = (ViewPager) headView.findViewById(R.id.viewPager);
-        indicator = (CircleIndicator) headView.findViewById(R.id.indicator);
+        ivMms = headView.findViewById(R.id.iv_mms);
+        mViewPager = headView.findViewById(R.id.viewPager);
+        indicator = headView.findViewById(R.id.indicator);
 
         mCardAdapter = new CardPagerAdapter(this);
     }

@@ -71,7 +71,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.ItemViewHolder> 
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            tvItem = (TextView) itemView.findViewById(R.id.tv_title);
+            tvItem = itemView.findViewById(R.id.tv_title);
         }
     }
 }

@@ -252,18 +252,18 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
     }
 
     private void initHeadView() {
-        ivArticleLogo = (ImageView) headView.findViewById(R.id.iv_article_logo);
-        ivPlayBtn = (ImageView) headView.findViewById(R.id.play_btn);
-        ivAuthorLogo = (ImageView) headView.findViewById(R.id.iv_author_logo);
-        ivLikeIco = (ImageView) headView.findViewById(R.id.iv_like_ico);
-        tvAuthor = (TextView) headView.findViewById(R.id.tv_author);
-        tvAuthorIntroduce = (TextView) headView.findViewById(R.id.tv_author_introduce);
-        tvSeeMore = (TextView) headView.findViewById(R.id.tv_see_more);
-        tvArticleTitle = (TextView) headView.findViewById(R.id.tv_article_title);
-        tvReadCount = (TextView) headView.findViewById(R.id.tv_read_count);
-        tvLikeCount = (TextView) headView.findViewById(R.id.tv_like_count);
+        ivArticleLogo = headView.findViewById(R.id.iv_article_logo);
+        ivPlayBtn = headView.findViewById(R.id.play_btn);
+        ivAuthorLogo = headView.findViewById(R.id.iv_author_logo);
+        ivLikeIco = headView.findViewById(R.id.iv_like_ico);
+        tvAuthor = headView.findViewById(R.id.tv_author);
+        tvAuthorIntroduce = headView.findViewById(R.id.tv_author_introduce);
+        tvSeeMore = headView.findViewById(R.id.tv_see_more);
+        tvArticleTitle = headView.findViewById(R.id.tv_article_title);
+        tvReadCount = headView.findViewById(R.id.tv_read_count);
+        tvLikeCount = headView.findViewById(R.id.tv_like_count);
 
-        web = (MyWebView) headView.findViewById(R.id.web);
+        web = headView.findViewById(R.id.web);
         WebSettings webSettings = web.getSettings();
         webSettings.setDefaultTextEncodingName("UTF-8");
         //支持js
@@ -297,8 +297,8 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
                         AlertDialog.Builder builder = new AlertDialog.Builder(MiaoShuoArticleActivity.this);
                         View inflate = getLayoutInflater().inflate(R.layout.video_play_dialog, null);
                         builder.setView(inflate);
-                        TextView tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
-                        TextView tvPlay = (TextView) inflate.findViewById(R.id.tv_play);
+                        TextView tvCancel = inflate.findViewById(R.id.tv_cancel);
+                        TextView tvPlay = inflate.findViewById(R.id.tv_play);
                         AlertDialog alertDialog = builder.show();
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -576,11 +576,11 @@ public class MiaoShuoArticleActivity extends BaseActivity implements
                     builder = new AlertDialog.Builder(MiaoShuoArticleActivity.this, R.style.bottom_dialog);
                     inflater = LayoutInflater.from(MiaoShuoArticleActivity.this);
                     mInflate = inflater.inflate(R.layout.dialog_layout, null);
-                    tvCacle = (TextView) mInflate.findViewById(R.id.tv_cancel);
-                    llWechat = (LinearLayout) mInflate.findViewById(R.id.ll_wechat);
-                    llQQ = (LinearLayout) mInflate.findViewById(R.id.ll_qq);
-                    llsina = (LinearLayout) mInflate.findViewById(R.id.ll_sina);
-                    llCopyurl = (LinearLayout) mInflate.findViewById(R.id.ll_copyurl);
+                    tvCacle = mInflate.findViewById(R.id.tv_cancel);
+                    llWechat = mInflate.findViewById(R.id.ll_wechat);
+                    llQQ = mInflate.findViewById(R.id.ll_qq);
+                    llsina = mInflate.findViewById(R.id.ll_sina);
+                    llCopyurl = mInflate.findViewById(R.id.ll_copyurl);
                     alertDialog = builder.create();
                     tvCacle.setOnClickListener(new View.OnClickListener() {
                         @Override

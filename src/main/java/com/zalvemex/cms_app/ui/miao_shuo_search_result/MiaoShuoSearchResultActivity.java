@@ -224,10 +224,10 @@ public class MiaoShuoSearchResultActivity extends BaseActivity implements BaseQu
      * 初始化头部视图
      */
     private void initHeadView() {
-        tvArticleCount = (TextView) headView.findViewById(R.id.tv_article_count);
-        llMore = (LinearLayout) headView.findViewById(R.id.ll_more);
-        rvArticleList = (RecyclerView) headView.findViewById(R.id.rv_article_list);
-        tvProductCount = (TextView) headView.findViewById(R.id.tv_product_count);
+        tvArticleCount = headView.findViewById(R.id.tv_article_count);
+        llMore = headView.findViewById(R.id.ll_more);
+        rvArticleList = headView.findViewById(R.id.rv_article_list);
+        tvProductCount = headView.findViewById(R.id.tv_product_count);
         mArticleQuickAdapter = new MiaoShuoXiangGuanArticleAdapter(null,this);
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

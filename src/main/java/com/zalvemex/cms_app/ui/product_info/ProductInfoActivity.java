@@ -178,8 +178,8 @@ public class ProductInfoActivity extends BaseActivity {
                     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
                     View dialogView = getLayoutInflater().inflate(R.layout.video_play_dialog, null);
                     builder.setView(dialogView);
-                    TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
-                    TextView tvPlay = (TextView) dialogView.findViewById(R.id.tv_play);
+                    TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
+                    TextView tvPlay = dialogView.findViewById(R.id.tv_play);
 
                     final android.support.v7.app.AlertDialog alertDialog = builder.show();
                     tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -332,9 +332,9 @@ public class ProductInfoActivity extends BaseActivity {
         });
 
         popupView = getLayoutInflater().inflate(R.layout.popup_window, null);
-        tvHome = (TextView) popupView.findViewById(R.id.tv_home);
-        tvSearch = (TextView) popupView.findViewById(R.id.tv_search);
-        tvContact = (TextView) popupView.findViewById(R.id.tv_contact);
+        tvHome = popupView.findViewById(R.id.tv_home);
+        tvSearch = popupView.findViewById(R.id.tv_search);
+        tvContact = popupView.findViewById(R.id.tv_contact);
 
         mWindow = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         tvHome.setOnClickListener(new View.OnClickListener() {
@@ -732,11 +732,11 @@ public class ProductInfoActivity extends BaseActivity {
                     builder = new AlertDialog.Builder(ProductInfoActivity.this, R.style.bottom_dialog);
                     inflater = LayoutInflater.from(ProductInfoActivity.this);
                     View mInflate = inflater.inflate(R.layout.dialog_layout, null);
-                    tvCacle = (TextView) mInflate.findViewById(R.id.tv_cancel);
-                    llWechat = (LinearLayout) mInflate.findViewById(R.id.ll_wechat);
-                    llQQ = (LinearLayout) mInflate.findViewById(R.id.ll_qq);
-                    llsina = (LinearLayout) mInflate.findViewById(R.id.ll_sina);
-                    llCopyurl = (LinearLayout) mInflate.findViewById(R.id.ll_copyurl);
+                    tvCacle = mInflate.findViewById(R.id.tv_cancel);
+                    llWechat = mInflate.findViewById(R.id.ll_wechat);
+                    llQQ = mInflate.findViewById(R.id.ll_qq);
+                    llsina = mInflate.findViewById(R.id.ll_sina);
+                    llCopyurl = mInflate.findViewById(R.id.ll_copyurl);
                     alertDialog = builder.create();
                     tvCacle.setOnClickListener(new View.OnClickListener() {
                         @Override

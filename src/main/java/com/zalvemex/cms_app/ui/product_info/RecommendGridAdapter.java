@@ -121,13 +121,13 @@ public class RecommendGridAdapter extends BaseAdapter {
         ImageView ivPlayBtn;
 
         public ViewHolder(View view) {
-            tvTitle = (TextView) view.findViewById(R.id.tv_item_title);
-            tvCoupon = (TextView) view.findViewById(R.id.tv_coupon);
-            tvPriceAfterCoupon = (TextView) view.findViewById(R.id.tv_price_after_coupon);
-            tvSales = (TextView) view.findViewById(R.id.tv_sales);
-            ivLogo = (SquareImageView) view.findViewById(R.id.iv_logo);
-            ivTmTb = (ImageView) view.findViewById(R.id.iv_tm_tb);
-            ivPlayBtn = (ImageView) view.findViewById(R.id.play_btn);
+            tvTitle = view.findViewById(R.id.tv_item_title);
+            tvCoupon = view.findViewById(R.id.tv_coupon);
+            tvPriceAfterCoupon = view.findViewById(R.id.tv_price_after_coupon);
+            tvSales = view.findViewById(R.id.tv_sales);
+            ivLogo = view.findViewById(R.id.iv_logo);
+            ivTmTb = view.findViewById(R.id.iv_tm_tb);
+            ivPlayBtn = view.findViewById(R.id.play_btn);
         }
     }
 }

@@ -114,7 +114,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
         search = intent.getStringExtra("search");
         tvTitle.setText(search);
         emptyView = LayoutInflater.from(SearchResultActivity.this).inflate(R.layout.empty_view, (ViewGroup) rvList.getParent(), false);
-        ivNoResult = (ImageView) emptyView.findViewById(R.id.iv_no_result);
+        ivNoResult = emptyView.findViewById(R.id.iv_no_result);
         ivNoResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -152,8 +152,8 @@ public class VideoProductActivity extends BaseActivity implements BaseQuickAdapt
                                 AlertDialog.Builder builder = new AlertDialog.Builder(VideoProductActivity.this);
                                 View dialogView = getLayoutInflater().inflate(R.layout.video_play_dialog, null);
                                 builder.setView(dialogView);
-                                TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
-                                TextView tvPlay = (TextView) dialogView.findViewById(R.id.tv_play);
+                                TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
+                                TextView tvPlay = dialogView.findViewById(R.id.tv_play);
                                 final AlertDialog alertDialog = builder.show();
                                 tvCancel.setOnClickListener(new View.OnClickListener() {
                                     @Override

@@ -90,7 +90,7 @@ public class GoodCouponActivityTest extends AppTestBase {
 
         Backend.stop();
         try {
-            SwipeRefreshLayout swipe = (SwipeRefreshLayout) f.getView().findViewById(R.id.swipeLayout);
+            SwipeRefreshLayout swipe = f.getView().findViewById(R.id.swipeLayout);
             swipe.setRefreshing(true);
             f.onRefresh();
             waitFor(() -> !swipe.isRefreshing());

@@ -101,7 +101,7 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.drawer).getVisibility());
 
         View page = page(2);
-        RecyclerView rv = (RecyclerView) page.findViewById(R.id.rv_list);
+        RecyclerView rv = page.findViewById(R.id.rv_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         waitFor(() -> adapter.getItemCount() == 8);
         assertEquals("560001000016", ((DataBean) adapter.getItem(0)).getTaobaoId());
@@ -124,7 +124,7 @@ public class HomeFragmentTest extends AppTestBase {
         start();
         waitFor(() -> item(2) != null && item(2).getView() != null);
         ItemHomeFragment f = item(2);
-        RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.rv_list);
+        RecyclerView rv = f.getView().findViewById(R.id.rv_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         waitFor(() -> adapter.getItemCount() == 8);
         // 滑到底：绑定最后一条与滚动停下都要下一页，只要第 2 页一次
@@ -144,7 +144,7 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("560001000010", ((DataBean) adapter.getItem(0)).getTaobaoId());
 
         // 请求失败：刷新圈停止
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) f.getView().findViewById(R.id.swipeLayout);
+        SwipeRefreshLayout swipe = f.getView().findViewById(R.id.swipeLayout);
         Backend.stop();
         try {
             swipe.setRefreshing(true);
@@ -178,9 +178,9 @@ public class HomeFragmentTest extends AppTestBase {
     public void headerPicturesAndNoticesFollowTheirLinks() {
         MainActivity a = start();
         View h = page(0);
-        TextView lastIcon = (TextView) h.findViewById(R.id.tv_ico8);
+        TextView lastIcon = h.findViewById(R.id.tv_ico8);
         ViewPager banner = (ViewPager) ((ViewGroup) h.findViewById(R.id.banner)).getChildAt(0);
-        RecyclerView hot = (RecyclerView) h.findViewById(R.id.rv_hot_sell), video = (RecyclerView) h.findViewById(R.id.rv_video_product);
+        RecyclerView hot = h.findViewById(R.id.rv_hot_sell), video = h.findViewById(R.id.rv_video_product);
         waitFor(() -> lastIcon.getText().length() > 0 && banner.getChildCount() > 0 && hot.getAdapter().getItemCount() > 0
                 && video.getAdapter().getItemCount() > 0);
         banner.getChildAt(0).performClick();
@@ -204,7 +204,7 @@ public class HomeFragmentTest extends AppTestBase {
         click(video, 0);
         assertStarted(ProductInfoActivity.class, "id", "560001000003", "isVideo", "1");
 
-        ViewFlipper notices = (ViewFlipper) h.findViewById(R.id.homepage_notice_vf);
+        ViewFlipper notices = h.findViewById(R.id.homepage_notice_vf);
         waitFor(() -> notices.getChildCount() > 0 && "喵喵说：夏日穿搭指南".equals(((TextView) notices.getCurrentView()).getText().toString()));
         notices.getCurrentView().performClick();
         assertStarted(MiaoShuoArticleActivity.class, "articleId", "1", "categoryId", "1");
@@ -294,8 +294,8 @@ public class HomeFragmentTest extends AppTestBase {
     public void productListEndAsksOneNextPageAndAFailedLoadOrRefreshEndsTheWait() throws Exception {
         start();
         ItemHeaderHomeFragment f = header();
-        RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.rv_list);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) f.getView().findViewById(R.id.swipeLayout);
+        RecyclerView rv = f.getView().findViewById(R.id.rv_list);
+        SwipeRefreshLayout swipe = f.getView().findViewById(R.id.swipeLayout);
         waitFor(() -> rv.getAdapter().getItemCount() == 1 + 20);
         Backend.stop();
         try {

@@ -33,7 +33,7 @@ public class JuHuaSuanActivityTest extends AppTestBase {
         JuHuaSuanActivity a = Robolectric.buildActivity(JuHuaSuanActivity.class, new Intent().putExtra("jumptype", "tqg")).setup().get();
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_list);
         JuHuaSuanQuickAdapter adapter = (JuHuaSuanQuickAdapter) rv.getAdapter();
-        TabLayout tab = (TabLayout) rv.findViewById(R.id.tab);
+        TabLayout tab = rv.findViewById(R.id.tab);
         waitFor(() -> adapter.getItemCount() > 1 && tab.getTabCount() == 6);
         // rebuilding the tabs selects 全部 again, which is already listed: page 1 shows once
         long settled = System.currentTimeMillis() + 1000;

@@ -45,7 +45,7 @@ public class MiaoShuoFragmentTest extends AppTestBase {
 
     /** 头部卡片轮播的适配器，头部尚未排版或未设置时为 null */
     static PagerAdapter cards(View root) {
-        ViewPager vp = (ViewPager) root.findViewById(R.id.viewPager);
+        ViewPager vp = root.findViewById(R.id.viewPager);
         return vp == null ? null : vp.getAdapter();
     }
 
@@ -62,7 +62,7 @@ public class MiaoShuoFragmentTest extends AppTestBase {
         main.findViewById(R.id.rb_miao).performClick();
         MiaoShuoFragment f = (MiaoShuoFragment) main.getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> f.rvTab.getChildCount() == 4 && cards(f.getView()) != null && cards(f.getView()).getCount() == 4);
-        ViewPager vp = (ViewPager) f.getView().findViewById(R.id.viewPager);
+        ViewPager vp = f.getView().findViewById(R.id.viewPager);
         assertEquals("保温杯实测：哪款能保温12小时", title(article(f.rvList, 0)));
         assertEquals(4, f.rvList.getAdapter().getItemCount());
 

@@ -47,7 +47,7 @@ public class MiaoShuoAuthorActivityTest extends AppTestBase {
 
         // 无封面的文章复用有封面的行：不留上一篇的封面
         BaseViewHolder row = (BaseViewHolder) rv.findViewHolderForAdapterPosition(1);
-        ImageView cover = (ImageView) row.itemView.findViewById(R.id.iv_article_logo);
+        ImageView cover = row.itemView.findViewById(R.id.iv_article_logo);
         waitFor(() -> cover.getDrawable() != null);
         ((MiaoShuoAuthorArticleAdapter) rv.getAdapter()).convert(row, new DataBean());
         assertNull(cover.getDrawable());
